@@ -1,0 +1,25 @@
+package com.privotro.xmxxgames.screens;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class LevelLabel extends Actor {
+	final ScorePanel owner;
+
+	LevelLabel(ScorePanel scorePanel) {
+		this.owner = scorePanel; 
+	} 
+
+	public final void draw(Batch batchType, float parentAlpha) {
+		owner.font.setScale(1.8F);
+		// hintText is a shared scratch field, reused here only to count digits.
+		owner.hintText = new StringBuilder(String.valueOf(owner.level)).toString();
+		// Shifts left 15 px per digit, so level 12 starts at 185 + getX() - 30.
+		owner.font.draw(batchType,
+				new StringBuilder(String
+						.valueOf(Labels.levelWord))
+						.append(owner.level).toString(), 
+						185.0F + getX() - (owner.hintText.length() * 15),
+						460.0F);
+	}
+}

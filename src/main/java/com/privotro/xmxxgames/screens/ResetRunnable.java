@@ -1,0 +1,18 @@
+package com.privotro.xmxxgames.screens;
+
+final class ResetRunnable implements Runnable {
+	final ScorePanel owner;
+
+	ResetRunnable(ScorePanel scorePanel) {
+		this.owner = scorePanel;
+	}
+
+	/**
+	 * Resets the shared board, then detaches the level and banner actors.
+	 */
+	public final void run() {
+		ScreenManager.board.reset();
+		owner.levelActor.remove();
+		owner.bannerActor.remove();
+	} 
+}

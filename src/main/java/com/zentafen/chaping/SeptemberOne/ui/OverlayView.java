@@ -1,0 +1,290 @@
+package com.zentafen.chaping.SeptemberOne.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.StateListDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zentafen.chaping.SeptemberOne.AdDispatcher;
+import com.zentafen.chaping.SeptemberOne.data.ClickReporter;
+import com.zentafen.chaping.SeptemberOne.data.ItemInfo;
+import com.zentafen.chaping.SeptemberOne.resources.BitmapResources;
+import com.zentafen.chaping.SeptemberOne.resources.Strings;
+import com.zentafen.chaping.SeptemberOne.resources.Dimens;
+import com.zentafen.chaping.SeptemberOne.resources.Debug;
+import com.zentafen.chaping.SeptemberOne.resources.StringLookup;
+
+import java.io.File;
+
+public final class OverlayView extends LinearLayout {
+	Context myContext;
+
+	private static OverlayView instance = null;
+
+	public static LayoutParams buttonParams = null;
+
+	public static LayoutParams bannerParams = null;
+
+	ImageView icon = null;
+
+	boolean checked = true;
+
+	TextView title = null;
+
+	Button toggleButton;
+
+	LinearLayout panel;
+
+	private AdDispatcher manager;
+
+	static ItemInfo item = null;
+
+	int maxItems;
+
+	public static OverlayView getInstance(Context context, ItemInfo input) {
+		item = input;
+		if (instance == null)
+			instance = new OverlayView(context, input);
+		return instance;
+	}
+
+	public static void clearInstance() {
+		instance = null;
+	}
+
+	private OverlayView(Context context, ItemInfo item) {
+
+		super(context);
+		myContext = context;
+		OverlayView.item = item;
+		maxItems = 6;
+
+		manager = new AdDispatcher(context);
+
+		// record the screen state
+		if (item == null)
+			Dimens.setState(myContext, Dimens.STATE_IDLE);
+		else
+			Dimens.setState(myContext, Dimens.STATE_ITEM);
+
+		Debug
+				.log(StringLookup.get(TitleIds.LOG_PREFIX)
+						+ String.valueOf(Dimens.getInfo(myContext)));
+
+		panel = new LinearLayout(myContext);
+		panel.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.WRAP_CONTENT));
+		panel.setGravity(Gravity.CENTER_HORIZONTAL);
+		panel.setVisibility(View.GONE);
+		LayoutParams param1 = new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		LinearLayout front = new LinearLayout(myContext);
+		front.setOrientation(LinearLayout.VERTICAL);
+		front.setGravity(Gravity.CENTER);
+		front.setBackgroundColor(Color.WHITE);
+		param1.setMargins(Dimens.dip(myContext, 10), 0, Dimens.dip(
+				myContext, 10), 0);
+		front.setLayoutParams(param1);
+		panel.addView(front);
+
+		// header pop up
+		LayoutParams header_param = new LayoutParams(
+				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		LinearLayout title_bar = new LinearLayout(myContext);
+		title_bar.setOrientation(LinearLayout.HORIZONTAL);
+		title_bar.setGravity(Gravity.CENTER_VERTICAL);
+		title_bar.setBackgroundColor(Color.parseColor(StringLookup
+				.get(TitleIds.HEADER_COLOR)));
+		title_bar.setLayoutParams(header_param);
+		// logo at topleft corner
+		ImageView logo = new ImageView(myContext);
+		logo.setBackgroundDrawable(BitmapResources.getDrawable(myContext,
+				62));
+		LayoutParams logo_params = new LayoutParams(Dimens.dip(
+				myContext, 33), Dimens.dip(myContext, 30));
+		logo_params.setMargins(Dimens.dip(myContext, 5), Dimens.dip(
+				myContext, 10), 0, Dimens.dip(myContext, 10));
+		logo.setLayoutParams(logo_params);
+		TextView title2 = new TextView(myContext);
+		LayoutParams titile2_params = new LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		titile2_params.weight = 1;
+		title2.setLayoutParams(titile2_params);
+		title2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+		title2.getPaint().setFakeBoldText(true);
+		title2.setTextColor(Color.WHITE);
+		title2.setPadding(Dimens.dip(myContext, 10), 0, 0, 0);
+		title2.setText(StringLookup.get(TitleIds.HEADER_TEXT));
+		title_bar.addView(logo);
+		title_bar.addView(title2);
+		front.addView(title_bar);
+		// Popup of text menu
+		TextView text = new TextView(myContext);
+		text
+				.setPadding(Dimens.dip(myContext, 10), Dimens.dip(
+						myContext, 10), Dimens.dip(myContext, 10), Dimens
+						.dip(myContext, 5));
+		text.setTextColor(Color.parseColor(StringLookup
+				.get(ColorIds.MESSAGE_COLOR)));
+		text.setTextSize(14);
+		text.setText(StringLookup.get(ColorIds.MESSAGE_TEXT));
+		front.addView(text);
+
+		// Popup of ad object (Icon/Title/)
+		LinearLayout info = new LinearLayout(myContext);
+		info.setOnClickListener(new InfoClickListener(this, context));
+		info.setOrientation(LinearLayout.HORIZONTAL);
+		info.setBackgroundColor(Color.WHITE);
+		info.setGravity(Gravity.CENTER_VERTICAL);
+		LayoutParams info_param = new LayoutParams(
+				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		info.setPadding(Dimens.dip(myContext, 10), Dimens.dip(
+				myContext, 8), Dimens.dip(myContext, 10), Dimens.dip(
+				myContext, 8));
+		info.setLayoutParams(info_param);
+		toggleButton = new Button(myContext);
+		toggleButton.setBackgroundDrawable(BitmapResources.getDrawable(
+				myContext, 68));
+		toggleButton.setLayoutParams(new LayoutParams(Dimens.dip(
+				myContext, 20), Dimens.dip(myContext, 20)));
+		toggleButton.setSelected(true);
+		toggleButton.setOnClickListener(new ToggleClickListener(this));
+		info.addView(toggleButton);
+		// icon at panel
+		icon = new ImageView(myContext);
+		LayoutParams icon_params = new LayoutParams(
+				Dimens.dip(myContext, 50), Dimens.dip(myContext, 50));
+		icon_params.setMargins(Dimens.dip(myContext, 5), 0, Dimens
+				.dip(myContext, 5), 0);
+		icon.setLayoutParams(icon_params);
+		info.addView(icon);
+		LinearLayout text_topic = new LinearLayout(myContext);
+		LayoutParams param2 = new LayoutParams(0,
+				LayoutParams.FILL_PARENT);
+		param2.weight = 1;
+		text_topic.setOrientation(LinearLayout.VERTICAL);
+		text_topic.setLayoutParams(param2);
+		title = new TextView(myContext);
+		title
+				.setLayoutParams(new LayoutParams(
+						LayoutParams.WRAP_CONTENT,
+						LayoutParams.WRAP_CONTENT));
+		title.setText(StringLookup.get(LabelIds.NAME));
+		title.setTextSize(17);
+		title.setTextColor(Color.parseColor(StringLookup
+				.get(LabelIds.NAME_COLOR)));
+		text_topic.addView(title);
+		LinearLayout text_info = new LinearLayout(myContext);
+		text_info.setOrientation(LinearLayout.HORIZONTAL);
+		text_info.setLayoutParams(new LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		TextView info2 = new TextView(myContext);
+		info2.setText(StringLookup.get(LabelIds.INFO));
+		info2.setTextColor(Color.parseColor(StringLookup
+				.get(LabelIds.INFO_COLOR)));
+		text_info.addView(info2);
+		TextView info3 = new TextView(myContext);
+		info3.setText("12"
+				+ StringLookup.get(LabelIds.SIZE_UNIT));
+		info3.setTextColor(Color.parseColor(StringLookup
+				.get(LabelIds.SIZE_COLOR)));
+		text_info.addView(info3);
+		text_topic.addView(text_info);
+		info.addView(text_topic);
+		front.addView(info);
+		// end icon info block
+
+		// agree or not
+		LinearLayout ll = new LinearLayout(myContext);
+		ll.setLayoutParams(new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		ll.setOrientation(LinearLayout.HORIZONTAL);
+		ll.setPadding(Dimens.dip(myContext, 10), 0, Dimens.dip(
+				myContext, 10), Dimens.dip(myContext, 15));
+		front.addView(ll);
+
+		// Popup of custimize buttons
+		LayoutParams layoutParam = new LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		layoutParam.weight = 1;
+		layoutParam.setMargins(Dimens.dip(myContext, 5), 0, Dimens
+				.dip(myContext, 5), 0);
+		Button closeButton = new Button(myContext);
+		closeButton.setText(StringLookup.get(LabelIds.CLOSE_TEXT));
+		StateListDrawable closeStates = new StateListDrawable();
+		closeStates.addState(new int[] { android.R.attr.state_pressed },
+				BitmapResources.getDrawable(myContext, 64));
+		closeStates.addState(new int[] { android.R.attr.state_enabled },
+				BitmapResources.getDrawable(myContext, 63));
+		closeButton.setBackgroundDrawable(closeStates);
+		closeButton.setTextSize(16);
+		closeButton.setTextColor(Color.BLACK);
+		closeButton.setOnClickListener(new CloseClickListener2(this));
+		closeButton.setLayoutParams(layoutParam);
+		Button nextButton = new Button(myContext);
+		nextButton.setText(StringLookup.get(TextIds.CONFIRM_TEXT));
+		StateListDrawable cancelState = new StateListDrawable();
+		cancelState.addState(new int[] { android.R.attr.state_pressed },
+				BitmapResources.getDrawable(myContext, 66));
+		cancelState.addState(new int[] { android.R.attr.state_enabled },
+				BitmapResources.getDrawable(myContext, 65));
+		nextButton.setBackgroundDrawable(cancelState);
+		nextButton.setTextSize(16);
+		nextButton.setLayoutParams(layoutParam);
+		nextButton.setTextColor(Color.WHITE);
+		nextButton.setOnClickListener(new HomeClickListener(this, context));
+		ll.addView(closeButton);
+		ll.addView(nextButton);
+
+		addView(panel);
+
+		OverlayView.item.status = 0;
+
+		Dimens.saveItem(myContext, OverlayView.item);
+
+		ClickReporter ctr = new ClickReporter();
+		ctr.report(myContext);
+		this.updateContent();
+
+	}
+
+	/**
+	 * Shows the current item's name and icon.
+	 */
+	public final void updateContent() {
+		title.setText(item.name);
+		Context context = myContext;
+		File f = Dimens.getFile(Strings.ICON_DIR,
+				item.iconName);
+		icon.setImageDrawable(DrawableLoader.load(myContext,
+				f.getAbsolutePath()));
+	}
+
+	@Override
+	public final boolean dispatchKeyEvent(KeyEvent event) {
+		switch (event.getKeyCode()) {
+		case KeyEvent.KEYCODE_BACK:
+			if (Dimens.getState(myContext) == Dimens.STATE_BACK
+					&& panel.getVisibility() == View.GONE) {
+				panel.setVisibility(View.VISIBLE);
+				toggleButton.setSelected(true);
+				AdDispatcher.getInstance(myContext).setItem(item, true);
+				this.checked = true;
+				toggleButton.setBackgroundDrawable(BitmapResources
+						.getDrawable(myContext, 68));
+			}
+			break;
+		default:
+			break;
+		}
+		return super.dispatchKeyEvent(event);
+	}
+
+}
