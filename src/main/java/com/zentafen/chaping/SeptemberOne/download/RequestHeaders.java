@@ -1,0 +1,6 @@
+package com.zentafen.chaping.SeptemberOne.download;
+
+/** Hidden strings of the download stack: empty, nothing decoded (see NOTES.md). */
+public final class RequestHeaders {
+	public static final byte[] thirdHeader = new byte[] {};
+}
