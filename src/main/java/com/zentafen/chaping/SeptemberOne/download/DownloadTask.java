@@ -94,7 +94,6 @@ public final class DownloadTask implements ConnectionListener {
 						Debug.log(StringLookup.decode(ByteConstants.tableMedium));
 					}
 					flags = 0;
-					this.retry();
 					throw new RuntimeException(Strings.resumeRejected);
 				}
 				
