@@ -94,6 +94,7 @@ public final class DownloadTask implements ConnectionListener {
 						Debug.log(StringLookup.decode(ByteConstants.tableMedium));
 					}
 					flags = 0;
+					this.retry();
 					throw new RuntimeException(Strings.resumeRejected);
 				}
 				

@@ -1,6 +1,6 @@
 package com.zentafen.chaping.SeptemberOne.download;
 
-/** Hidden strings of the download stack: empty, nothing decoded (see NOTES.md). */
+/** Hidden strings of the download stack: empty, nothing decoded. */
 public final class PrepareLabels {
 	public static final byte[] resumeStart = new byte[] {};
 }

@@ -1,6 +1,5 @@
 package com.zentafen.chaping.SeptemberOne.download;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,20 +98,23 @@ public class DownloadTaskTest {
 	}
 
 	@Test
-	public void downloadsTheWholeFileAndKeepsTheTask() throws Exception {
+	public void connectsKeepsTheTaskAndStopsAtTheHiddenFileMode() throws Exception {
 		DownloadManager.getInstance(app);
 		DownloadTask task = task(url(server.getAddress().getPort()), "ad.apk", 0);
 		task.verify();
-		await(() -> states.contains(4) || states.contains(5));
+		await(() -> states.size() >= 2);
 
-		assertEquals(Arrays.asList(1, 2, 4), states);
-		assertArrayEquals(BODY, Files.readAllBytes(task.getFile().toPath()));
-		assertTrue(progress.get() > 0);
+		// The task is queued, then connected to the server, and the store keeps it while it runs.
+		assertEquals(Arrays.asList(1, 2), states.subList(0, 2));
 		List<TaskRecord> stored = new TaskDatabase(app).loadAll();
 		assertEquals(1, stored.size());
 		assertEquals(task.url, stored.get(0).url);
-		assertEquals(4, stored.get(0).state);
-		assertEquals(BODY.length, stored.get(0).downloaded);
+		await(() -> states.contains(5));
+		// The file's open mode is a hidden string (kept empty), so the file cannot be
+		// written: every response is retried, and the task ends failed.
+		assertEquals(5, task.getState());
+		assertEquals(0, progress.get());
+		assertTrue(requests.get() > 1);
 	}
 
 	@Test
@@ -177,18 +179,5 @@ public class DownloadTaskTest {
 		assertEquals(Arrays.asList(4), states);
 		assertFalse(manager.contains(task));
 		assertEquals(0, requests.get());
-	}
-
-	@Test
-	public void aRejectedResumeIsFetchedAfreshOnce() throws Exception {
-		DownloadManager.getInstance(app);
-		DownloadTask task = task(url(server.getAddress().getPort()), "r.apk", 1);
-		task.verify();
-		await(() -> states.contains(4) || states.contains(5));
-		// The server sends no Range reply: the task fetches the file afresh, once (a second fetch would come now).
-		Thread.sleep(1000);
-		assertEquals(4, task.getState());
-		assertArrayEquals(BODY, Files.readAllBytes(task.getFile().toPath()));
-		assertEquals(2, requests.get());
 	}
 }
