@@ -2,11 +2,13 @@ package com.zentafen.chaping.SeptemberOne.resources;
 
 /** The SDK's plain strings: directory names under the ad directory, labels and messages. */
 public final class Strings {
+	public static final String AD_DIR = "SeptemberOne";
 	public static final String CACHE_DIR = "cache";
 	public static final String ICON_DIR = "icon";
 	public static final String IMAGE_DIR = "image";
 	public static final String COVER_DIR_PREFIX = "cover";
 	public static final String COVER_DIR_SUFFIX = "";
+	public static final String DOWNLOAD_DIR = "download";
 
 	public static final String PREFERRED_NETWORK_TYPE = "WIFI";
 

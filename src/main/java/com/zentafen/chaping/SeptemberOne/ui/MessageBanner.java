@@ -43,6 +43,7 @@ public final class MessageBanner extends LinearLayout
         super(context);
         Debug.log(StringLookup.lookup(LabelKeys.LOG_MESSAGE));
         label = item.name;
+        this.item = item;
         LinearLayout linearlayout = new LinearLayout(context);
         addView(linearlayout);
         linearlayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -135,6 +136,8 @@ public final class MessageBanner extends LinearLayout
      * The field initializer runs before the constructor body, so item.name replaces this default.
      */
     public String label = StringLookup.lookup(LabelKeys.DEFAULT_LABEL);
+    /** The item the action dispatches. */
+    ItemInfo item;
     public static MessageBanner instance = null;
     public static TouchListener touchListener = null;
 

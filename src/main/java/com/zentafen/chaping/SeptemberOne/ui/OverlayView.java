@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zentafen.chaping.SeptemberOne.AdDispatcher;
-import com.zentafen.chaping.SeptemberOne.data.ClickReporter;
-import com.zentafen.chaping.SeptemberOne.data.ItemInfo;
+import com.zentafen.chaping.SeptemberOne.model.ClickRecorder;
+import com.zentafen.chaping.SeptemberOne.model.ItemInfo;
 import com.zentafen.chaping.SeptemberOne.resources.BitmapResources;
 import com.zentafen.chaping.SeptemberOne.resources.Strings;
 import com.zentafen.chaping.SeptemberOne.resources.Dimens;
@@ -249,8 +249,8 @@ public final class OverlayView extends LinearLayout {
 
 		Dimens.saveItem(myContext, OverlayView.item);
 
-		ClickReporter ctr = new ClickReporter();
-		ctr.report(myContext);
+		ClickRecorder ctr = new ClickRecorder();
+		ctr.record(myContext);
 		this.updateContent();
 
 	}

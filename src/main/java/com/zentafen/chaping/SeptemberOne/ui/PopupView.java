@@ -20,7 +20,7 @@ import com.zentafen.chaping.SeptemberOne.AdDispatcher;
 import com.zentafen.chaping.SeptemberOne.DeviceInfo;
 import com.zentafen.chaping.SeptemberOne.device.DisplayUtils;
 import com.zentafen.chaping.SeptemberOne.device.ReportTask;
-import com.zentafen.chaping.SeptemberOne.model.ClickRecord;
+import com.zentafen.chaping.SeptemberOne.model.ClickRecorder;
 import com.zentafen.chaping.SeptemberOne.model.ItemInfo;
 import com.zentafen.chaping.SeptemberOne.resources.BitmapResources;
 import com.zentafen.chaping.SeptemberOne.resources.Debug;
@@ -162,8 +162,8 @@ public final class PopupView extends RelativeLayout {
 		btnParams.setMargins(0, 0, Dimens.dpToPx(context, 4), 0);
 		actionBtn.setLayoutParams(btnParams);
 		StateListDrawable btnState = new StateListDrawable();
-		btnState.addState(new int[]{android.R.attr.state_pressed}, BitmapResources.decodeBitmap(context, 44));
-		btnState.addState(new int[]{android.R.attr.state_enabled}, BitmapResources.decodeBitmap(context, 45));
+		btnState.addState(new int[]{android.R.attr.state_pressed}, BitmapResources.getDrawable(context, 44));
+		btnState.addState(new int[]{android.R.attr.state_enabled}, BitmapResources.getDrawable(context, 45));
 		actionBtn.setBackgroundDrawable(btnState);
 		actionBtn.setText(StringLookup.decode(PopupStrings.BUTTON_LABEL));
 		actionBtn.getPaint().setFakeBoldText(true);
@@ -182,7 +182,7 @@ public final class PopupView extends RelativeLayout {
 		
 		// Type 2 items show no action button. GONE also frees its space in the header, so the
 		// title block takes the full width.
-		if (currentItem_.type == 2)
+		if (currentItem_.adType == 2)
 			actionContainer.setVisibility(View.GONE);
 			
 		View divider = new View(context);
@@ -457,7 +457,7 @@ public final class PopupView extends RelativeLayout {
 		// Set before saveItem so the stored item already records the click.
 		currentItem.clickState = 1;
 		Dimens.saveItem(popupView.context, currentItem);
-		new ClickRecord().save(popupView.context);
+		new ClickRecorder().record(popupView.context);
 		AdDispatcher.getInstance(popupView.context).onItemClicked(popupView.mode, currentItem);
 		Debug.log(StringLookup.decode(ClickMessages.LOG_PREFIX) + DeviceInfo.describe(popupView.context));
 	}

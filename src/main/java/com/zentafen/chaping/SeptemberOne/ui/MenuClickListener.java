@@ -1,0 +1,16 @@
+package com.zentafen.chaping.SeptemberOne.ui;
+
+import android.view.View;
+
+/** A click on the ribbon reports and dispatches the item. */
+final class MenuClickListener implements View.OnClickListener {
+	final PopupView popup;
+
+	MenuClickListener(PopupView popup) {
+		this.popup = popup;
+	}
+
+	public final void onClick(View v) {
+		PopupView.reportClick(popup, v);
+	}
+}
