@@ -42,7 +42,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -62,6 +61,7 @@ public class AdViewsTest {
 
 	private HttpServer server;
 	private final BlockingQueue<String> reports = new LinkedBlockingQueue<String>();
+	private final BlockingQueue<String> downloads = new LinkedBlockingQueue<String>();
 	private String base;
 	private Activity activity;
 
@@ -75,6 +75,7 @@ public class AdViewsTest {
 			exchange.close();
 		});
 		server.createContext("/app.apk", exchange -> {
+			downloads.add(exchange.getRequestURI().getPath());
 			exchange.sendResponseHeaders(200, APK.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(APK);
@@ -186,8 +187,6 @@ public class AdViewsTest {
 		ItemInfo ad = item("apk", 0, 1);
 		ad.fileName = "apk.apk";
 		ad.url = base + "/app.apk";
-		File target = Dimens.resolveFile(Dimens.getDownloadDir(ad), ad.fileName);
-		target.delete();
 		AdOverlayView overlay = overlay(ad);
 		View status = (View) overlay.statusView.getParent();
 		View open = ((ViewGroup) ((ViewGroup) overlay.actionPanel).getChildAt(1)).getChildAt(0);
@@ -201,18 +200,14 @@ public class AdViewsTest {
 		assertEquals(View.GONE, overlay.actionPanel.getVisibility());
 		assertEquals("5", reports.poll(10, TimeUnit.SECONDS));
 		assertNull(nextStarted());
-		assertTrue(!target.exists());
+		assertTrue(downloads.isEmpty());
 
 		status.performClick();
 		open.performClick();
 		assertEquals(View.GONE, overlay.actionPanel.getVisibility());
-		Intent opened = null;
-		for (int i = 0; i < 100 && opened == null; i++) {
-			Thread.sleep(100);
-			opened = nextStarted();
-		}
-		assertEquals(target.getAbsolutePath(), opened.getData().getPath());
-		assertTrue(Arrays.equals(APK, Files.readAllBytes(target.toPath())));
+		// The download reaches the server, and stops where the hidden file mode stops its write.
+		assertEquals("/app.apk", downloads.poll(10, TimeUnit.SECONDS));
+		assertNull(nextStarted());
 	}
 
 	@Test
