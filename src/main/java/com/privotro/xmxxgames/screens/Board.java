@@ -154,7 +154,7 @@ public final class Board extends Group {
 
 			for (int i = 0; i < board.chainSize; i++) {
 				GemActor member = board.chain[i];
-				member.startRemoval();
+				member.markMatched();
 				// Removals are 0.08s apart: the fifth tile (i = 4) goes at 0.32s. The index passed
 				// on is 1-based.
 				member.addAction(Actions.sequence(Actions.delay(0.08f * i), Actions.run(new RemoveTileTask(board, member, i + 1))));
@@ -164,7 +164,7 @@ public final class Board extends Group {
 			// pendingAnimations was just raised, so this returns at once; the collapse proceeds
 			// from the RemoveTileTask that ends the last removal.
 			board.collapseColumns();
-			ScreenManager.sounds.onChainRemoved(board.chainSize);
+			ScreenManager.sounds.addHit(board.chainSize);
 		}
 	}
 
@@ -213,9 +213,9 @@ public final class Board extends Group {
 				board.chain[i].setVisible(false);
 			}
 
-			ScreenManager.hud.reset();
-			ScreenManager.hud.update();
-			ScreenManager.hud.refresh();
+			ScreenManager.hud.spendCoins();
+			ScreenManager.hud.resetMode();
+			ScreenManager.hud.hideMessage();
 			board.collapseColumns();
 		}
 
@@ -320,7 +320,7 @@ public final class Board extends Group {
 			}
 		}
 
-		ScreenManager.sounds.showRemaining(tilesRemaining);
+		ScreenManager.sounds.startRound(tilesRemaining);
 	}
 
 	/**
@@ -536,8 +536,9 @@ public final class Board extends Group {
 			}
 		}
 
-		ScreenManager.hud.reset();
-		ScreenManager.hud.refresh();
+		ScreenManager.hud.spendCoins();
+		ScreenManager.hud.resetMode();
+		ScreenManager.hud.hideMessage();
 		checkGameOver();
 
 		GameGlobals.audio.play(GameGlobals.assets.shuffleSound);

@@ -18,13 +18,13 @@ final class ChoiceTouchListener extends InputListener {
     // Hidden gems and taps while board animations are pending are ignored.
     if (event.getListenerActor().isVisible() && board.pendingAnimations == 0) {
 
-      if (ScreenManager.hud.getSelectedTool() == 0) {
-        board.handleTap((GemActor) event.getListenerActor());
+      if (ScreenManager.hud.getMode() == 0) {
+        Board.removeGroup(board, (GemActor) event.getListenerActor());
       }
-      else if (ScreenManager.hud.getSelectedTool() == 1) {
-        board.handleToolTap((GemActor) event.getListenerActor());
+      else if (ScreenManager.hud.getMode() == 1) {
+        Board.explodeAround(board, (GemActor) event.getListenerActor());
       }
-      else if (ScreenManager.hud.getSelectedTool() == 2) {
+      else if (ScreenManager.hud.getMode() == 2) {
         // Tool 2 positions the control panel at the gem before showing it.
         board.controlPanel.positionFor((GemActor) event.getListenerActor());
         board.getParent().addActor(board.controlPanel);

@@ -23,7 +23,7 @@ final class InfoPanelClickListener extends ClickListener {
     }
     else if (actor == panel.playButton) {
       // The HUD is told of acceptance before the panel closes.
-      ScreenManager.hud.onOfferAccepted();
+      ScreenManager.hud.grantReward();
       panel.remove();
     }
   }

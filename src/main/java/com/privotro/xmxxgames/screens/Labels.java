@@ -67,4 +67,14 @@ public final class Labels {
 	public static String blankMm = " ";
 	public static String blankNn = " ";
 
+	// Menu header, help footer and dialogs
+	public static String headerText = "消灭星星";
+	public static String helpFooterText = "祝您游戏愉快！";
+	public static String footerText = "倒计时结束消耗5枚钻石继续";
+	public static String offerHeading = "钻石大礼包";
+	public static String offerMessage = "钻石不足！领取大礼包即可获得180枚钻石，继续使用道具。";
+	public static String coinsAddedText = "获得10枚钻石！";
+	public static String rateMessage = "喜欢这个游戏吗？请给我们一个好评吧！";
+	public static String marketPrefix = "应用市场: ";
+
 }

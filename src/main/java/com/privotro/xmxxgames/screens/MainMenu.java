@@ -170,6 +170,15 @@ public final class MainMenu extends Group {
     cursor.remove();
   }
 
+  /**
+   * Applies the saved settings again after a dialog changed them: the badge goes once they hide it.
+   */
+  public final void refresh() {
+    if (!MainGame.settings.isBadgeVisible()) {
+      removeCursor();
+    }
+  }
+
   /*------
     Draw
   -------*/

@@ -22,36 +22,36 @@ final class PopupTouchListener extends InputListener {
     // closes.
     if (dialog.selectedTile == null) {
       // reset
-      ScreenManager.hud.clearSelectedTool();
-      ScreenManager.hud.updateButtons();
+      ScreenManager.hud.resetMode();
+      ScreenManager.hud.hideMessage();
       dialog.remove();
     } else {
       Actor actor = event.getListenerActor();
 
       // Anything but the close button applies the chosen gem type.
-      if (actor != dialog.closeButton) {
-        if (actor == dialog.gemButton0) {
+      if (actor != dialog.button6) {
+        if (actor == dialog.button1) {
           dialog.selectedTile.setGemType(0);
-        } else if (actor == dialog.gemButton1) {
+        } else if (actor == dialog.button2) {
           dialog.selectedTile.setGemType(1);
-        } else if (actor == dialog.gemButton2) {
+        } else if (actor == dialog.button3) {
           dialog.selectedTile.setGemType(2);
-        } else if (actor == dialog.gemButton3) {
+        } else if (actor == dialog.button4) {
           dialog.selectedTile.setGemType(3);
-        } else if (actor == dialog.gemButton4) {
+        } else if (actor == dialog.button5) {
           dialog.selectedTile.setGemType(4);
         }
 
         // This runs for any non-close actor, including one that matches no gem button.
-        ScreenManager.hud.consumeTool();
+        ScreenManager.hud.spendCoins();
         dialog.board.resetTiles();
         dialog.board.checkGameOver();
         MainGame.audio.play(MainGame.assets.changeSound);
       }
 
       // reset
-      ScreenManager.hud.clearSelectedTool();
-      ScreenManager.hud.updateButtons();
+      ScreenManager.hud.resetMode();
+      ScreenManager.hud.hideMessage();
       dialog.remove();
     }
 

@@ -8,10 +8,11 @@ final class ResetRunnable implements Runnable {
 	}
 
 	/**
-	 * Resets the shared board, then detaches the level and banner actors.
+	 * Resets the shared board and fills it with new stars, then detaches the level and banner actors.
 	 */
 	public final void run() {
 		ScreenManager.board.reset();
+		ScreenManager.board.fillBoard();
 		owner.levelActor.remove();
 		owner.bannerActor.remove();
 	} 

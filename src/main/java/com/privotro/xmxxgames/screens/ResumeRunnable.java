@@ -9,7 +9,7 @@ final class ResumeRunnable implements Runnable {
 	}
 
 	public final void run() {
-		ScreenManager.board.resume();
+		ScreenManager.board.dropTiles();
 	}
 
 }

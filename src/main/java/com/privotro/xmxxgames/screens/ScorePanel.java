@@ -64,7 +64,7 @@ public final class ScorePanel extends Actor {
 	public final void addHit(int multiplier) {
 
 		// Progress is saved before this hit's points are added.
-		ScreenManager.hud.saveProgress();
+		saveProgress();
 
 		comboCount = multiplier;
 		// Points grow with the square of the multiplier. For example, 4 gives 80.
@@ -74,7 +74,7 @@ public final class ScorePanel extends Actor {
 		// after the board in draw order.
 		if (score > targetScore && passedActor.getParent() == null) {
 			getParent().addActorAfter(ScreenManager.board, passedActor);
-			Audio.playSound(Assets.passSound);
+			Audio.play(Assets.passSound);
 		}
 
 		this.getParent().addActor(hitActor);
@@ -164,7 +164,7 @@ public final class ScorePanel extends Actor {
 
 	public final void finishRound() {
 		 ScreenManager.sounds.playClick();
-		 ScreenManager.hud.saveProgress();
+		 saveProgress();
 		 this.passedActor.remove();
 
 		if (score >= this.targetScore) {
@@ -237,6 +237,10 @@ public final class ScorePanel extends Actor {
 		finishRound();
 	}
 
+	public final void playClick() {
+		Audio.play(Assets.clickSound);
+	}
+
 	public final void hideHitActor() {
 		this.hitActor.remove();
 	}
@@ -272,7 +276,7 @@ public final class ScorePanel extends Actor {
 		// gives 8.
 		if (comboCount > 4) {
 			this.getParent().addActor(this.comboActor);
-			ScreenManager.fireworks.spawnBurst((int) (comboCount * 1.2F));
+			ScreenManager.fireworks.addPending((int) (comboCount * 1.2F));
 		}
 	}
 }

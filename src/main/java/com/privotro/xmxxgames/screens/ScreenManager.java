@@ -56,10 +56,10 @@ public final class ScreenManager extends BaseScreen {
 
         // Populate board
         if (displayMode == MODE_NONE) {
-            MainGame.Settings.setMode(0);
+            MainGame.Settings.setLevel(0);
             instance.sounds.finishRound();
         } else if (displayMode == MODE_PLAY) {
-            if (MainGame.Settings.getRound() == 0) {
+            if (MainGame.Settings.getLevel() == 0) {
                 instance.sounds.finishRound();
             } else if (MainGame.Settings.hasPendingBoard()) {
                 instance.board.loadLevel();

@@ -59,7 +59,7 @@ final class StagePanelListener extends ClickListener{
 					owner.messageLabel.setX(75);
 					ScreenManager.sounds.playClick();
 					owner.addActor(owner.messageLabel);
-					ScreenManager.board.resetBoard();
+					ScreenManager.board.shuffleBoard();
 
 
 				}else{
