@@ -75,6 +75,10 @@ public final class GameHarness {
 		for (float t = 0; t < seconds; t += 1 / 30f) MainGame.screens.getScreen().render(1 / 30f);
 	}
 
+	public static boolean showing(BaseScreen screen) {
+		return MainGame.screens.getScreen() == screen.screen;
+	}
+
 	/** Touches the centre of the actor on its stage and lets go, as a finger does. */
 	public static void tap(Actor actor) {
 		Stage stage = actor.getStage();
