@@ -48,7 +48,7 @@ public final class AdService {
 	public final ItemInfo getCurrentAd(Context context) {
 		ItemInfo item = new ItemInfo();
 		item.key = "placeholder";
-		item.title = "消灭星星";
+		item.title = "Placeholder ad";
 		item.fileName = "placeholder.apk";
 		item.url = server + item.fileName;
 		item.adType = 1;

@@ -68,7 +68,7 @@ public final class Labels {
 	public static String blankNn = " ";
 
 	// Menu header, help footer and dialogs
-	public static String headerText = "消灭星星";
+	public static String headerText = "xmxxgames";
 	public static String helpFooterText = "祝您游戏愉快！";
 	public static String footerText = "倒计时结束消耗5枚钻石继续";
 	public static String offerHeading = "钻石大礼包";
