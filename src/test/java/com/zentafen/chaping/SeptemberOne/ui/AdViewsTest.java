@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,10 +133,13 @@ public class AdViewsTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
+	/** A connected network named as a phone names it (Robolectric's default one has no type name). */
 	private static void onWifi(boolean wifi) {
 		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(info, "mTypeName", wifi ? "WIFI" : "MOBILE");
+		shadowOf(cm).setActiveNetworkInfo(info);
 	}
 
 	@Test
@@ -208,20 +212,26 @@ public class AdViewsTest {
 		// The download reaches the server, and stops where the hidden file mode stops its write.
 		assertEquals("/app.apk", downloads.poll(10, TimeUnit.SECONDS));
 		assertNull(nextStarted());
+
+		// A file already downloaded opens at once, with no prompt.
+		File target = Dimens.resolveFile(Dimens.getDownloadDir(ad), ad.fileName);
+		writePng(target);
+		status.performClick();
+		assertEquals(View.GONE, overlay.actionPanel.getVisibility());
+		assertEquals(target.getAbsolutePath(), nextStarted().getData().getPath());
 	}
 
 	@Test
-	public void onWifiADownloadedFileOpensAtOnce() throws Exception {
+	public void onWifiTheDownloadStartsWithoutAPrompt() throws Exception {
 		onWifi(true);
-		ItemInfo ad = item("done", 0, 1);
-		ad.fileName = "done.apk";
-		ad.url = base + "/missing.apk";
-		File target = Dimens.resolveFile(Dimens.getDownloadDir(ad), ad.fileName);
-		writePng(target);
+		ItemInfo ad = item("wifi", 0, 1);
+		ad.fileName = "wifi.apk";
+		ad.url = base + "/app.apk";
 		AdOverlayView overlay = overlay(ad);
 		((View) overlay.statusView.getParent()).performClick();
 		assertEquals(View.GONE, overlay.actionPanel.getVisibility());
-		assertEquals(target.getAbsolutePath(), nextStarted().getData().getPath());
+		assertEquals(Strings.AD_STATUS, overlay.statusView.getText().toString());
+		assertEquals("/app.apk", downloads.poll(10, TimeUnit.SECONDS));
 	}
 
 	@Test
