@@ -5,6 +5,11 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.privotro.xmxxgames.screens.Labels;
+
+import java.lang.reflect.Field;
 
 /**
  * Every texture, font and sound the screens name (MainGame.assets, MainGame.Assets,
@@ -22,7 +27,11 @@ public final class Assets {
 	// Board, its colour panel and banners (GemActor, ControlPanel, BannerActor, RandomBannerActor)
 	public static Texture gem0, gem1, gem2, gem3, gem4, gemHit0, gemHit1, gemHit2, gemHit3, gemHit4, selectionTexture, button1Texture, button2Texture, button3Texture, button4Texture, button5Texture, button6Texture, burst, banner1, banner2, banner3;
 
-	/** No font file is named: the four fonts are libGDX's bundled one, scaled by each draw. */
+	/**
+	 * No font file is named and the game's text is Chinese: the four fonts are one, made at 22 px from
+	 * font/wqy-microhei.ttc (a copy of Debian's fonts-wqy-microhei) with libGDX's ASCII set and every
+	 * character of Labels' strings; each draw scales it.
+	 */
 	public static BitmapFont font, smallFont, textFont, titleFont;
 	public static Sound clickSound, passSound, removeSound, blastSound, shuffleSound, changeSound, fireworkSound1, fireworkSound2, fireworkSound3, sound1, sound2, sound3;
 	public static Music menuMusic;
@@ -105,7 +114,9 @@ public final class Assets {
 		banner2 = image("banner2");
 		banner3 = image("banner3");
 
-		font = smallFont = textFont = titleFont = new BitmapFont();
+		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("font/wqy-microhei.ttc"));
+		font = smallFont = textFont = titleFont = generator.generateFont(22, fontCharacters(), false);
+		generator.dispose();
 
 		clickSound = sound("clickSound");
 		passSound = sound("passSound");
@@ -120,6 +131,23 @@ public final class Assets {
 		sound2 = sound("sound2");
 		sound3 = sound("sound3");
 		menuMusic = Gdx.audio.newMusic(Gdx.files.internal("sound/menuMusic.wav"));
+	}
+
+	/** Each character once: the generator refuses one given twice. */
+	private static String fontCharacters() {
+		StringBuilder characters = new StringBuilder(FreeTypeFontGenerator.DEFAULT_CHARS);
+		try {
+			for (Field field : Labels.class.getFields()) {
+				for (char c : ((String) field.get(null)).toCharArray()) {
+					if (characters.indexOf(String.valueOf(c)) < 0) {
+						characters.append(c);
+					}
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new GdxRuntimeException(e);
+		}
+		return characters.toString();
 	}
 
 	private static Texture image(String name) {

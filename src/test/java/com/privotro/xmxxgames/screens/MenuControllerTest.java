@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.privotro.xmxxgames.Assets;
 import com.privotro.xmxxgames.GameHarness;
 import com.privotro.xmxxgames.MainGame;
 import com.privotro.xmxxgames.Settings;
@@ -35,6 +36,14 @@ public class MenuControllerTest {
 
 		run(2);
 		assertTrue(audio.toString(), audio.stream().anyMatch(s -> s.startsWith("play fireworkSound")));
+	}
+
+	@Test
+	public void theFontHasAGlyphForEveryCharacterOfTheLabels() throws Exception {
+		start(true);
+		for (java.lang.reflect.Field field : Labels.class.getFields())
+			for (char c : ((String) field.get(null)).toCharArray())
+				assertTrue(field.getName() + " '" + c + "'", Assets.font.containsCharacter(c));
 	}
 
 	@Test
