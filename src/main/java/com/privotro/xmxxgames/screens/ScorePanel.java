@@ -169,6 +169,7 @@ public final class ScorePanel extends Actor {
 
 		if (score >= this.targetScore) {
 			this.level += 1;
+			saveScore();
 
 			if (this.level == 1)
 				targetScore = 1000;

@@ -189,6 +189,22 @@ public class ScreenManagerTest {
 		assertNotNull(ScreenManager.resultDialog.getParent());
 		assertNotNull(ScreenManager.settings.getParent());
 		assertEquals(3, Settings.getCoins());
+
+		// Past level 1, OK starts the lost level again with the score it began with.
+		newGame(310);
+		paint((c, r) -> c > 0 || r > 4 ? -1 : r < 3 ? r % 2 : 2);
+		tap(star(0, 4));
+		run(6);
+		paint(ScreenManagerTest::onePair);
+		tap(star(9, 9));
+		run(10);
+		tap(ScreenManager.resultDialog.okButton);
+		assertNull(ScreenManager.resultDialog.getParent());
+		assertEquals(2, ScreenManager.sounds.level);
+		assertEquals(2500, ScreenManager.sounds.targetScore);
+		run(3);
+		assertEquals(100, count(GemActor.class));
+		assertEquals(1840, score());
 	}
 
 	@Test
