@@ -159,6 +159,7 @@ public final class MainMenu extends Group {
     addActor(shopButton);
     addActor(helpButton);
     addActor(soundToggle);
+    addActor(infoButton);
 
     // The badge is shown only when the saved setting allows it. removeCursor takes it away later.
     if (MainGame.settings.isBadgeVisible()) {

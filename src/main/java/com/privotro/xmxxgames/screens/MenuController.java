@@ -51,8 +51,8 @@ public final class MenuController extends BaseScreen {
 
   @Override
   public final void onUpdate() {
-    // Closes at most one open dialog per call, checking help, rate, then score. With none open,
-    // the app exits.
+    // Closes at most one open dialog per call, checking help, rate, score, then about. With none
+    // open, the app exits.
     if (helpDialog.getParent() != null) {
       helpDialog.remove();
     }
@@ -61,6 +61,9 @@ public final class MenuController extends BaseScreen {
     }
     else if (scoreDialog.getParent() != null) {
       scoreDialog.remove();
+    }
+    else if (aboutDialog.getParent() != null) {
+      aboutDialog.remove();
     }
     else {
       MainGame.app.exit();

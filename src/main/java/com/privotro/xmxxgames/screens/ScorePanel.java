@@ -264,6 +264,7 @@ public final class ScorePanel extends Actor {
 		this.levelActor.remove();
 
 		this.bannerActor.clearActions();
+		this.bannerActor.remove();
 
 		this.passedActor.clearActions();
 		this.passedActor.remove();

@@ -57,7 +57,6 @@ public final class StoreDialog extends Group {
     closeButton.setBounds(335, 630, 48, 48);
     closeButton.addListener(clickListener);
     addActor(closeButton);
-    removeActor(closeButton);
 
     /*-------------
       Rate Button
@@ -68,7 +67,6 @@ public final class StoreDialog extends Group {
     rateButton.setBounds(110, 290, 260, 90);
     rateButton.addListener(clickListener);
     addActor(rateButton);
-    removeActor(rateButton);
 
     remove();
 
@@ -85,7 +83,7 @@ public final class StoreDialog extends Group {
 
   @Override
   public final void draw(Batch batch, float parentAlpha) {
-    // Art is drawn before super.draw so child buttons, when attached, appear on top.
+    // Art is drawn before super.draw so the child buttons appear on top.
     batch.draw(background,  0,   0, 480, 800);
     batch.draw(title  ,   50, 275, 380, 365);
     batch.draw(banner,  17, 570, 446, 130);
@@ -96,7 +94,6 @@ public final class StoreDialog extends Group {
     font.setScale(0.8f);
     font.drawWrapped(batch, Labels.rateMessage, 100, 570, 290);
 
-    remove();
     super.draw(batch, parentAlpha);
   }
 

@@ -58,6 +58,23 @@ public class MenuControllerTest {
 	}
 
 	@Test
+	public void infoOpensTheRateDialogWhichStaysUntilItsCloseOrRateButton() {
+		start(true);
+		MainMenu main = MenuController.mainMenu;
+		StoreDialog rate = MenuController.rateDialog;
+		tap(main.infoButton);
+		run(0.1f);
+		assertNotNull(rate.getParent());
+		tap(rate.closeButton);
+		assertNull(rate.getParent());
+
+		tap(main.infoButton);
+		run(0.1f);
+		tap(rate.rateButton);
+		assertNull(rate.getParent());
+	}
+
+	@Test
 	public void soundButtonTurnsSoundOffAndOnAndTheChoiceOutlivesARestart() {
 		MainGame game = start(true);
 		tap(MenuController.mainMenu.soundToggle);
@@ -85,6 +102,9 @@ public class MenuControllerTest {
 		tap(MenuController.mainMenu.helpButton);
 		MenuController.instance.keyDown(Keys.BACK);
 		assertNull(MenuController.helpDialog.getParent());
+		tap(MenuController.mainMenu.cursor);
+		MenuController.instance.keyDown(Keys.BACK);
+		assertNull(MenuController.aboutDialog.getParent());
 		assertFalse(GameHarness.exited);
 
 		MenuController.instance.keyDown(Keys.BACK);
