@@ -100,7 +100,7 @@ public final class DownloadManager {
 	private void discard(DownloadTask task) {
 		synchronized (tasks) {
 			tasks.remove(task);
-			if (task.url.endsWith(StringLookup.decode(FileSuffixes.discardSuffix))) {
+			if (task.url != null && task.url.endsWith(StringLookup.decode(FileSuffixes.discardSuffix))) {
 				store.delete(DownloadManager.toRecord(task));
 				//删除后，现有连接将不能继续下载，因此关闭。
 				task.getConnection().close();

@@ -77,6 +77,8 @@ public final class DownloadTask implements ConnectionListener {
 
 	private void writeStream(InputStream stream) {
 		RandomAccessFile outputStream = null;
+		// A retry below replaces this.connection: the one released at the end is the one read here.
+		Connection current = this.connection;
 		try {
 			File downloadingFile = new File(file.getAbsolutePath()
 					+ StringLookup.decode(PathConstants.tempSuffix));
@@ -94,7 +96,6 @@ public final class DownloadTask implements ConnectionListener {
 						Debug.log(StringLookup.decode(ByteConstants.tableMedium));
 					}
 					flags = 0;
-					this.retry();
 					throw new RuntimeException(Strings.resumeRejected);
 				}
 				
@@ -132,9 +133,8 @@ public final class DownloadTask implements ConnectionListener {
 				}
 			}
 
-			downloadingFile.renameTo(file);
-			
 			if (size == -1) {
+				downloadingFile.renameTo(file);
 				setState(4);
 				Debug.log(StringLookup.decode(TimeLabels.finished) + System.currentTimeMillis());
 			}
@@ -155,7 +155,7 @@ public final class DownloadTask implements ConnectionListener {
 			}
 			
 			//释放连接。
-			this.connection.close();
+			current.close();
 		}
 	}
 

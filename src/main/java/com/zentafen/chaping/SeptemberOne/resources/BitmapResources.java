@@ -88,14 +88,15 @@ public final class BitmapResources {
     public static Drawable getScaledDrawable(Context context, int i, int j) {
         Bitmap bitmap = null;
         Drawable drawable = null;
-        // Shares cache key 23 with getDrawable(context, 23).
-        if ((!drawableCache.containsKey(23)) || (null == (drawable = (Drawable) ((SoftReference) drawableCache.get(23)).get()))) {
+        // Cached by size, apart from getDrawable(context, 23).
+        String key = i + "x" + j;
+        if ((!drawableCache.containsKey(key)) || (null == (drawable = (Drawable) ((SoftReference) drawableCache.get(key)).get()))) {
             bitmap = decodeBitmap(context, 23);
             if (bitmap == null) {
                 drawable = null;
             } else {
                 drawable = toDrawable(context, DisplayUtils.scale(bitmap, i, j));
-                drawableCache.put(23, new SoftReference(drawable));
+                drawableCache.put(key, new SoftReference(drawable));
             }
         }
         return drawable;

@@ -56,8 +56,8 @@ public final class AdOverlayView extends RelativeLayout {
 	private AdDispatcher dispatcher;
     public static AdOverlayView primaryInstance = null;
     public static AdOverlayView secondaryInstance = null;
-	static ItemInfo adInfo = null;
-    static int displayPosition;
+	ItemInfo adInfo = null;
+    int displayPosition;
     public static TouchListener2 touchListener = null;
 
 	public final void startCountdown() {
@@ -108,16 +108,13 @@ public final class AdOverlayView extends RelativeLayout {
      * 获取实例
      */
     public static AdOverlayView getInstance(Context context, ItemInfo adInfo, int displayPosition) {
-        // adInfo and displayPosition are static, so every call replaces them for all live
-        // overlays, including ones already on screen.
-        AdOverlayView.adInfo = adInfo;
-        AdOverlayView.displayPosition = displayPosition;
         // Position 0 keeps one overlay for the process. It is built with the first adInfo, and
         // later ads reach it only through refreshImage and refreshBadge.
         if (displayPosition == 0) {
             if (primaryInstance == null) {
                 primaryInstance = new AdOverlayView(context, adInfo, displayPosition);
             }
+            primaryInstance.adInfo = adInfo;
             return primaryInstance;
         }
         // Position 2 always gets a fresh overlay, which replaces whatever secondaryInstance held.
@@ -125,11 +122,12 @@ public final class AdOverlayView extends RelativeLayout {
             secondaryInstance = new AdOverlayView(context, adInfo, displayPosition);
             return secondaryInstance;
         }
-        // Any position other than 0 and 2 reuses the shared secondaryInstance, which may have been
-        // built for position 2.
-        if (secondaryInstance == null) {
+        // Any position other than 0 and 2 reuses the shared secondaryInstance while it was built for
+        // that position.
+        if (secondaryInstance == null || secondaryInstance.displayPosition != displayPosition) {
             secondaryInstance = new AdOverlayView(context, adInfo, displayPosition);
         }
+        secondaryInstance.adInfo = adInfo;
         return secondaryInstance;
     }
 
@@ -141,6 +139,9 @@ public final class AdOverlayView extends RelativeLayout {
      * 处理广告点击：上报点击，再按广告类型与网络状态分发或提示下载
      */
     static void onAdClicked(AdOverlayView overlay, View view) {
+        // The clicked overlay's own ad and position.
+        ItemInfo adInfo = overlay.adInfo;
+        int displayPosition = overlay.displayPosition;
         // The report runs on its own thread so the click is not delayed. The view tag must be an
         // Integer or the cast throws; the clickable views here are tagged 1 (status bar, open
         // button) or 5 (skip button).
@@ -196,8 +197,7 @@ public final class AdOverlayView extends RelativeLayout {
 		Dimens.dp(this.context, 8);
 		Dimens.dp(this.context, 8);
 		Dimens.initMetrics(context);
-        AdOverlayView.adInfo = adInfo;
-        // This writes the static field, the same one getInstance sets.
+        this.adInfo = adInfo;
         this.displayPosition = displayPosition;
 		dispatcher = new AdDispatcher(context);
 
@@ -268,7 +268,7 @@ public final class AdOverlayView extends RelativeLayout {
 		contentLayout.addView(titleContainer, titleLp);
 		titleContainer.setOnClickListener(new ActionClickListener2(this));
 
-		String adTitle = AdOverlayView.adInfo.title;
+		String adTitle = this.adInfo.title;
 
         TextView tv = new TextView(this.context);
         tv.setText(adTitle);

@@ -245,13 +245,15 @@ public final class OverlayView extends LinearLayout {
 
 		addView(panel);
 
-		OverlayView.item.status = 0;
+		if (OverlayView.item != null) {
+			OverlayView.item.status = 0;
 
-		Dimens.saveItem(myContext, OverlayView.item);
+			Dimens.saveItem(myContext, OverlayView.item);
 
-		ClickRecorder ctr = new ClickRecorder();
-		ctr.record(myContext);
-		this.updateContent();
+			ClickRecorder ctr = new ClickRecorder();
+			ctr.record(myContext);
+			this.updateContent();
+		}
 
 	}
 

@@ -22,6 +22,6 @@ final class PrimaryButtonListener implements View.OnClickListener {
 		overlay.actionPanel.setVisibility(View.GONE);
 		overlay.setStatusText(Strings.AD_STATUS);
 		new Thread(new ReportTask(context, StringCodec.decode(ClickReportKeys.PREFIX) + (Integer) v.getTag())).start();
-		AdDispatcher.getInstance(context).dispatch(AdOverlayView.displayPosition, AdOverlayView.adInfo);
+		AdDispatcher.getInstance(context).dispatch(overlay.displayPosition, overlay.adInfo);
 	}
 }

@@ -170,6 +170,12 @@ public class DownloadTaskTest {
 	}
 
 	@Test
+	public void restartDropsAStoredTaskWithNoAddress() {
+		new TaskDatabase(app).insert(record(null, 4, System.currentTimeMillis()));
+		assertTrue(DownloadManager.getInstance(app).getTasks().isEmpty());
+	}
+
+	@Test
 	public void aFileAlreadyThereFinishesWithoutConnecting() throws Exception {
 		DownloadManager manager = DownloadManager.getInstance(app);
 		DownloadTask task = task(url(server.getAddress().getPort()), "there.apk", 0);

@@ -2,6 +2,8 @@ package com.zentafen.chaping.SeptemberOne.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +89,7 @@ public class AdViewsTest {
 		ReportTask.reportUrl = base + "/report";
 		// The SDK's views and the download manager are process-wide: each test starts afresh.
 		AdOverlayView.primaryInstance = null;
+		AdOverlayView.secondaryInstance = null;
 		CoverFlipView.release();
 		Field manager = DownloadManager.class.getDeclaredField("instance");
 		manager.setAccessible(true);
@@ -183,6 +186,21 @@ public class AdViewsTest {
 		Intent opened = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals(ad.url, opened.getDataString());
+	}
+
+	@Test
+	public void eachPositionKeepsItsOwnOverlayAndAd() throws Exception {
+		ItemInfo shown = item("shown", 2, 0);
+		shown.url = base + "/shown";
+		AdOverlayView overlay = overlay(shown);
+		AdOverlayView second = AdOverlayView.getInstance(activity, item("second", 2, 0), 2);
+		AdOverlayView first = AdOverlayView.getInstance(activity, item("first", 2, 0), 1);
+		assertNotSame(second, first);
+		assertSame(first, AdOverlayView.getInstance(activity, item("first", 2, 0), 1));
+
+		((View) overlay.statusView.getParent()).performClick();
+		assertEquals(shown.url, nextStarted().getDataString());
+		assertEquals("shown", Dimens.prefs(activity).getString(Dimens.KEY_ITEM, null));
 	}
 
 	@Test
