@@ -18,11 +18,11 @@ import java.lang.reflect.Field;
 public final class Assets {
 	// Menu (MenuController, MainMenu, HeaderActor)
 	public static Texture menuBackground, menuTitle, menuBadge, promoIcon, playButton, levelButton, shopButton, helpButton, infoButton, soundOnButton, soundOffButton;
-	// Dialogs of the menu (HelpDialog, StoreDialog, StoreDialog2, IntroScreen)
+	// Dialogs of the menu (HelpDialog, StoreDialog, ShopDialog, IntroScreen)
 	public static Texture backgroundTexture, panelTexture, titleTexture, headingTexture, card1Texture, card2Texture, icon1Texture, icon2Texture, icon3Texture, squareButton, wideButton, cloudTexture, buttonTexture, animatedTexture, footerTexture, storeButtonTexture, itemTexture, bottomTexture, dialogBackground, dialogBanner, ratePanel, rateTitle, rateImage, closeButton, confirmButton;
 	// Offer and result dialogs (DialogPanel, ResultDialog)
 	public static Texture offerPanel, offerTitle, offerIcon, rewardIcon, iconTexture, retryTexture;
-	// Game screen (BackgroundActor, StagePanel, MainMenu2)
+	// Game screen (BackgroundActor, StagePanel, PauseMenu)
 	public static Texture backdropTexture, coinIconTexture, modeOneTexture, modeTwoTexture, modeThreeTexture, backTexture, shopTexture, freeCoinsTexture, closeTexture, playTexture, infoTexture, optionsTexture, logoTexture;
 	// Board, its colour panel and banners (GemActor, ControlPanel, BannerActor, RandomBannerActor)
 	public static Texture gem0, gem1, gem2, gem3, gem4, gemHit0, gemHit1, gemHit2, gemHit3, gemHit4, selectionTexture, button1Texture, button2Texture, button3Texture, button4Texture, button5Texture, button6Texture, burst, banner1, banner2, banner3;

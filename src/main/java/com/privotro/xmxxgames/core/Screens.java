@@ -3,7 +3,7 @@ package com.privotro.xmxxgames.core;
 import com.privotro.xmxxgames.MainGame;
 
 /**
- * Calls of the in-game pause menu (MainMenu2).
+ * Calls of the in-game pause menu, PauseMenu.
  */
 public final class Screens {
 	/** Whether the pause menu is open: set as it is added and removed. */

@@ -15,7 +15,7 @@ public final class MenuController extends BaseScreen {
 
   public static HelpDialog helpDialog;
   public static StoreDialog rateDialog;
-  public static StoreDialog2 scoreDialog;
+  public static ShopDialog scoreDialog;
   public static IntroScreen aboutDialog;
 
   // ctor
@@ -25,7 +25,7 @@ public final class MenuController extends BaseScreen {
     fireworks  = new FireworkActor();
     helpDialog = new HelpDialog();
     rateDialog = new StoreDialog();
-    scoreDialog = new StoreDialog2();
+    scoreDialog = new ShopDialog();
     aboutDialog = new IntroScreen();
 
     addActor(header);

@@ -6,7 +6,7 @@ import com.privotro.xmxxgames.MainGame;
 public final class ScreenManager extends BaseScreen {
     private static ScreenManager instance;
 
-    public static MainMenu2 menu;
+    public static PauseMenu menu;
     public static ScorePanel sounds;
 
     public static DialogPanel settings;
@@ -29,7 +29,7 @@ public final class ScreenManager extends BaseScreen {
         board = new Board();
         hud = new StagePanel();
         sounds = new ScorePanel();
-        menu = new MainMenu2();
+        menu = new PauseMenu();
         resultDialog = new ResultDialog();
         settings = new DialogPanel();
 

@@ -283,7 +283,7 @@ public class ScreenManagerTest {
 	@Test
 	public void backKeyShowsThePauseMenuWhoseButtonsCloseItOrGoToTheMenu() {
 		newGame(310);
-		MainMenu2 menu = ScreenManager.menu;
+		PauseMenu menu = ScreenManager.menu;
 		for (Actor button : new Actor[] {menu.closeButton, menu.infoButton, menu.optionsButton}) {
 			ScreenManager.board.getStage().keyDown(Keys.BACK);
 			assertNotNull(menu.getParent());

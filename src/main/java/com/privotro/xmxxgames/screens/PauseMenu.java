@@ -15,12 +15,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  * Full-screen menu group. One shared listener serves all four buttons and tells them apart by
  * comparing against these fields.
  */
-public final  class MainMenu2 extends Group {
+public final  class PauseMenu extends Group {
 	Button closeButton, playButton, infoButton, optionsButton;
 	private ClickListener buttonListener;
 	private Texture backgroundTexture, panelTexture, logoTexture, titleTexture;
 
-	public MainMenu2(){
+	public PauseMenu(){
 		setBounds(0, 0, 480, 800);
 
 		backgroundTexture = Assets.backgroundTexture;
@@ -31,7 +31,7 @@ public final  class MainMenu2 extends Group {
 
 		// A single listener instance is shared by every button, so the button fields must be set
 		// before any click can arrive.
-		buttonListener = new MainMenuListener(this);
+		buttonListener = new PauseMenuListener(this);
 
 
 		TextureRegionDrawable   drawable = new TextureRegionDrawable(new TextureRegion(Assets.closeTexture));

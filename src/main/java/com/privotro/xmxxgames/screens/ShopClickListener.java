@@ -3,10 +3,10 @@ package com.privotro.xmxxgames.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class StoreClickListener extends ClickListener {
-    final StoreDialog2 dialog;
+final class ShopClickListener extends ClickListener {
+    final ShopDialog dialog;
 
-    StoreClickListener(StoreDialog2 dialog) {
+    ShopClickListener(ShopDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Only clicks on owner's four button fields do anything. Any other actor carrying this listener is
  * ignored.
  */
-final class MainMenuListener extends ClickListener{
-    final MainMenu2 owner;
+final class PauseMenuListener extends ClickListener{
+    final PauseMenu owner;
 
-     MainMenuListener(MainMenu2 owner){this.owner = owner;}
+     PauseMenuListener(PauseMenu owner){this.owner = owner;}
 
      @Override
      public final void clicked(InputEvent e, float x, float y){

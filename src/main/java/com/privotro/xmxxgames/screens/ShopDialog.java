@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-public final class StoreDialog2 extends Group {
+public final class ShopDialog extends Group {
     private Button closeButton;
 
     int[] gemAmounts = {
@@ -36,7 +36,7 @@ public final class StoreDialog2 extends Group {
     private long score = 0L;
     private BitmapFont smallFont;
 
-    public StoreDialog2() {
+    public ShopDialog() {
         // Set initial size
         setBounds(0, 0, 480, 800);
         score = MainGame.Settings.getCoins();
@@ -53,7 +53,7 @@ public final class StoreDialog2 extends Group {
         footerTexture = MainGame.Assets.bottomTexture;
 
         // Initialize listeners
-        clickListener = new StoreClickListener(this);
+        clickListener = new ShopClickListener(this);
 
         // Close button
         TextureRegionDrawable closeButtonDrawable = new TextureRegionDrawable(new TextureRegion(MainGame.Assets.squareButton));
