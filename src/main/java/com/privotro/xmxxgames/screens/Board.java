@@ -164,7 +164,7 @@ public final class Board extends Group {
 			// pendingAnimations was just raised, so this returns at once; the collapse proceeds
 			// from the RemoveTileTask that ends the last removal.
 			board.collapseColumns();
-			ScreenManager.sounds.addHit(board.chainSize);
+			ScreenManager.scorePanel.addHit(board.chainSize);
 		}
 	}
 
@@ -320,7 +320,7 @@ public final class Board extends Group {
 			}
 		}
 
-		ScreenManager.sounds.startRound(tilesRemaining);
+		ScreenManager.scorePanel.startRound(tilesRemaining);
 	}
 
 	/**

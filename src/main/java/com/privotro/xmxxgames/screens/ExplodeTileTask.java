@@ -19,6 +19,6 @@ final class ExplodeTileTask implements Runnable {
 		GameGlobals.audio.play(GameGlobals.assets.removeSound);
 		tile.setVisible(false);
 		board.pendingAnimations--;
-		if (board.pendingAnimations == 0) ScreenManager.sounds.slideOut();
+		if (board.pendingAnimations == 0) ScreenManager.scorePanel.slideOut();
 	}
 }

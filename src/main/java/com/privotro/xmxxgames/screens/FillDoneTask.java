@@ -14,7 +14,7 @@ final class FillDoneTask implements Runnable {
 		board.pendingAnimations--;
 		if (board.pendingAnimations == 0) {
 			board.ready = true;
-			ScreenManager.sounds.hideHitActor();
+			ScreenManager.scorePanel.hideHitActor();
 		}
 	}
 }

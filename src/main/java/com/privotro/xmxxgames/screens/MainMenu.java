@@ -22,19 +22,19 @@ public final class MainMenu extends Group {
     Resources
   ----------*/
 
-  Texture         logo;
+  Texture         promoIcon;
   private Texture badge;
 
   /*--------
     Buttons
   ---------*/
 
-  Button playButton, levelButton, shopButton, helpButton,
+  Button playButton, continueButton, shopButton, helpButton,
          infoButton, soundToggle;
   /**
    * The pulsing badge. The click listener compares against this field.
    */
-  Actor cursor;
+  Actor promoBadge;
   private ClickListener clickListener;
 
   /*-------------
@@ -49,7 +49,7 @@ public final class MainMenu extends Group {
     ----------*/
 
     badge         = MainGame.assets.menuBadge;
-    logo          = MainGame.assets.promoIcon;
+    promoIcon     = MainGame.assets.promoIcon;
     clickListener = new MainMenuClickListener(this);
 
     /*-----------
@@ -60,11 +60,11 @@ public final class MainMenu extends Group {
     playButton = new Button(playImg, playImg);
 
     /*------------
-      Level Button
+      Continue Button
     -------------*/
 
-    TextureRegionDrawable levelImg = new TextureRegionDrawable(new TextureRegion(MainGame.assets.levelButton));
-    levelButton = new Button(levelImg, levelImg);
+    TextureRegionDrawable continueImg = new TextureRegionDrawable(new TextureRegion(MainGame.assets.levelButton));
+    continueButton = new Button(continueImg, continueImg);
 
     /*-----------
       Shop Button
@@ -105,7 +105,7 @@ public final class MainMenu extends Group {
       Pulsing Badge
     ---------------*/
 
-    cursor = new MainMenuBadge(this);
+    promoBadge = new MainMenuBadge(this);
 
     // Width shrinks 104 to 83 and x moves by 10.5. Height shrinks 94 to 75 and y moves by 9.5. The
     // centre stays at (422, 487).
@@ -122,12 +122,12 @@ public final class MainMenu extends Group {
 
     // Each step lasts 1 second and the pair repeats forever, a 2-second pulse.
     RepeatAction
-    shake  = Actions.forever(
+    pulse  = Actions.forever(
              Actions.sequence(
              popOut,
              popIn));
 
-    cursor.addAction(shake);
+    promoBadge.addAction(pulse);
 
     /*-----------------
       Set Dimensions.
@@ -136,39 +136,39 @@ public final class MainMenu extends Group {
     ------------------*/
 
     playButton.setBounds(  106, 400, 268,  71 );
-    levelButton.setBounds( 106, 300, 268,  71 );
+    continueButton.setBounds( 106, 300, 268,  71 );
     shopButton.setBounds(  106, 200, 268,  71 );
     helpButton.setBounds(   30,  30,  64,  64 );
     soundToggle.setBounds(  30, 100,  64,  64 );
     infoButton.setBounds(  380,  30,  77,  67 );
 
     // These must match popIn's values, or the first popOut starts from a different centre.
-    cursor.setBounds(   370,  440, 104,  94 );
+    promoBadge.setBounds(   370,  440, 104,  94 );
 
     playButton.addListener(  clickListener );
-    levelButton.addListener( clickListener );
+    continueButton.addListener( clickListener );
     shopButton.addListener(  clickListener );
     helpButton.addListener(  clickListener );
     soundToggle.addListener( clickListener );
     infoButton.addListener(  clickListener );
 
-    cursor.addListener(      clickListener );
+    promoBadge.addListener(      clickListener );
 
     addActor(playButton);
-    addActor(levelButton);
+    addActor(continueButton);
     addActor(shopButton);
     addActor(helpButton);
     addActor(soundToggle);
     addActor(infoButton);
 
-    // The badge is shown only when the saved setting allows it. removeCursor takes it away later.
+    // The badge is shown only when the saved setting allows it. removePromoBadge takes it away later.
     if (MainGame.settings.isBadgeVisible()) {
-      addActor(cursor);
+      addActor(promoBadge);
     }
   } // ctor
 
-  public final void removeCursor() {
-    cursor.remove();
+  public final void removePromoBadge() {
+    promoBadge.remove();
   }
 
   /**
@@ -176,7 +176,7 @@ public final class MainMenu extends Group {
    */
   public final void refresh() {
     if (!MainGame.settings.isBadgeVisible()) {
-      removeCursor();
+      removePromoBadge();
     }
   }
 

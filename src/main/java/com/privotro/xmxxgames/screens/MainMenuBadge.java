@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Draws the menu's logo at its own bounds, so it follows the pulse actions on the badge.
+ * Draws the menu's promoIcon at its own bounds, so it follows the pulse actions on the badge.
  */
 final class MainMenuBadge extends Actor {
   final MainMenu menu;
@@ -15,6 +15,6 @@ final class MainMenuBadge extends Actor {
 
   @Override
   public final void draw(Batch batch, float alpha) {
-    batch.draw(menu.logo, getX(), getY(), getWidth(), getHeight());
+    batch.draw(menu.promoIcon, getX(), getY(), getWidth(), getHeight());
   }
 }

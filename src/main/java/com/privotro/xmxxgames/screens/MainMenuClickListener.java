@@ -19,16 +19,16 @@ final class MainMenuClickListener extends ClickListener {
   public final void clicked(InputEvent event, float x, float y) {
     Actor actor = event.getListenerActor();
     if (actor == menu.playButton) {
-      // The play and level buttons open the game screen in different modes.
-      ScreenManager.show(ScreenManager.MODE_NONE);
+      // The play and continue buttons open the game screen in different modes.
+      ScreenManager.show(ScreenManager.MODE_NEW);
     }
-    else if (actor == menu.levelButton) {
-      ScreenManager.show(ScreenManager.MODE_PLAY);
+    else if (actor == menu.continueButton) {
+      ScreenManager.show(ScreenManager.MODE_CONTINUE);
     }
     else if (actor == menu.shopButton) {
       // Dialogs go on the menu's parent so they draw above the whole menu. MenuController.onUpdate
       // removes them.
-      menu.getParent().addActor(MenuController.scoreDialog);
+      menu.getParent().addActor(MenuController.shopDialog);
     }
     else if (actor == menu.helpButton) {
       menu.getParent().addActor(MenuController.helpDialog);
@@ -50,8 +50,8 @@ final class MainMenuClickListener extends ClickListener {
     else if (actor == menu.infoButton) {
       menu.getParent().addActor(MenuController.rateDialog);
     }
-    else if (actor == menu.cursor) {
-      menu.getParent().addActor(MenuController.aboutDialog);
+    else if (actor == menu.promoBadge) {
+      menu.getParent().addActor(MenuController.giftDialog);
     }
   }
 }

@@ -15,8 +15,8 @@ public final class MenuController extends BaseScreen {
 
   public static HelpDialog helpDialog;
   public static StoreDialog rateDialog;
-  public static ShopDialog scoreDialog;
-  public static IntroScreen aboutDialog;
+  public static ShopDialog shopDialog;
+  public static IntroScreen giftDialog;
 
   // ctor
   private MenuController() {
@@ -25,8 +25,8 @@ public final class MenuController extends BaseScreen {
     fireworks  = new FireworkActor();
     helpDialog = new HelpDialog();
     rateDialog = new StoreDialog();
-    scoreDialog = new ShopDialog();
-    aboutDialog = new IntroScreen();
+    shopDialog = new ShopDialog();
+    giftDialog = new IntroScreen();
 
     addActor(header);
     addActor(mainMenu);
@@ -51,7 +51,7 @@ public final class MenuController extends BaseScreen {
 
   @Override
   public final void onUpdate() {
-    // Closes at most one open dialog per call, checking help, rate, score, then about. With none
+    // Closes at most one open dialog per call, checking help, rate, shop, then gift. With none
     // open, the app exits.
     if (helpDialog.getParent() != null) {
       helpDialog.remove();
@@ -59,11 +59,11 @@ public final class MenuController extends BaseScreen {
     else if (rateDialog.getParent() != null) {
       rateDialog.remove();
     }
-    else if (scoreDialog.getParent() != null) {
-      scoreDialog.remove();
+    else if (shopDialog.getParent() != null) {
+      shopDialog.remove();
     }
-    else if (aboutDialog.getParent() != null) {
-      aboutDialog.remove();
+    else if (giftDialog.getParent() != null) {
+      giftDialog.remove();
     }
     else {
       MainGame.app.exit();

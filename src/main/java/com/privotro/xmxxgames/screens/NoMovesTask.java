@@ -11,6 +11,6 @@ final class NoMovesTask implements Runnable {
 	}
 	
 	public final void run() {
-		ScreenManager.sounds.slideOut();
+		ScreenManager.scorePanel.slideOut();
 	}
 }

@@ -24,7 +24,7 @@ final class RemoveTileTask implements Runnable {
 		tile.showScorePopup(index);
 		board.pendingAnimations--;
 
-		if (board.pendingAnimations == 0) ScreenManager.sounds.showCombo();
+		if (board.pendingAnimations == 0) ScreenManager.scorePanel.showCombo();
 
 		board.collapseColumns();
 	}

@@ -17,11 +17,11 @@ final class ResultClickListener extends ClickListener {
 
         if (senderActor == dialog.okButton) {
             dialog.secondsLeft = 0;
-            ScreenManager.sounds.undoLevel();
+            ScreenManager.scorePanel.undoLevel();
             dialog.remove();
         } else if (senderActor == dialog.retryButton) {
             dialog.secondsLeft = 0;
-            ScreenManager.sounds.undoLevel();
+            ScreenManager.scorePanel.undoLevel();
             dialog.remove();
         }
     }

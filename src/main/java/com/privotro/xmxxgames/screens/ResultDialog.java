@@ -62,7 +62,7 @@ public final class ResultDialog extends Group {
             secondsLeft = (int) countdown;
 
             if (secondsLeft == 0 && ScreenManager.hud.spendCoins()) {
-                ScreenManager.sounds.undoLevel();
+                ScreenManager.scorePanel.undoLevel();
                 remove();
             }
         }

@@ -163,7 +163,7 @@ public final class ScorePanel extends Actor {
 	}
 
 	public final void finishRound() {
-		 ScreenManager.sounds.playClick();
+		 ScreenManager.scorePanel.playClick();
 		 saveProgress();
 		 this.passedActor.remove();
 

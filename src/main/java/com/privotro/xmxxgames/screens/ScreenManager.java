@@ -6,10 +6,10 @@ import com.privotro.xmxxgames.MainGame;
 public final class ScreenManager extends BaseScreen {
     private static ScreenManager instance;
 
-    public static PauseMenu menu;
-    public static ScorePanel sounds;
+    public static PauseMenu pauseMenu;
+    public static ScorePanel scorePanel;
 
-    public static DialogPanel settings;
+    public static DialogPanel offerDialog;
     public static StagePanel hud;
 
     public static ResultDialog resultDialog;
@@ -18,9 +18,9 @@ public final class ScreenManager extends BaseScreen {
     public static FireworksActor fireworks;
     public static BackgroundActor background;
 
-    // Display mode
-    public static int MODE_NONE = 0;
-    public static int MODE_PLAY = 1;
+    // How show() begins: a new game, or the saved level continued
+    public static int MODE_NEW = 0;
+    public static int MODE_CONTINUE = 1;
 
     private ScreenManager() {
         // Initialize UI elements
@@ -28,17 +28,17 @@ public final class ScreenManager extends BaseScreen {
         fireworks = new FireworksActor();
         board = new Board();
         hud = new StagePanel();
-        sounds = new ScorePanel();
-        menu = new PauseMenu();
+        scorePanel = new ScorePanel();
+        pauseMenu = new PauseMenu();
         resultDialog = new ResultDialog();
-        settings = new DialogPanel();
+        offerDialog = new DialogPanel();
 
         // Add main actors to stage
         addActor(background);
         addActor(fireworks);
         addActor(board);
         addActor(hud);
-        addActor(sounds);
+        addActor(scorePanel);
     }
 
     public static void show(int displayMode) {
@@ -50,23 +50,23 @@ public final class ScreenManager extends BaseScreen {
         MainGame.Navigator.setScreen(instance);
 
         // Reset state
-        instance.sounds.resetScore();
-        instance.board.reset();
-        instance.hud.resetPanel();
+        scorePanel.resetScore();
+        board.reset();
+        hud.resetPanel();
 
         // Populate board
-        if (displayMode == MODE_NONE) {
+        if (displayMode == MODE_NEW) {
             MainGame.Settings.setLevel(0);
-            instance.sounds.finishRound();
-        } else if (displayMode == MODE_PLAY) {
+            scorePanel.finishRound();
+        } else if (displayMode == MODE_CONTINUE) {
             if (MainGame.Settings.getLevel() == 0) {
-                instance.sounds.finishRound();
+                scorePanel.finishRound();
             } else if (MainGame.Settings.hasPendingBoard()) {
-                instance.board.loadLevel();
-                instance.sounds.loadProgress();
+                board.loadLevel();
+                scorePanel.loadProgress();
             } else {
-                instance.sounds.loadProgress();
-                instance.sounds.finishRound();
+                scorePanel.loadProgress();
+                scorePanel.finishRound();
             }
         }
     }
@@ -77,16 +77,16 @@ public final class ScreenManager extends BaseScreen {
 
     @Override
     public final void onUpdate() {
-        if (menu.getParent() == null) {
-            addActor(menu);
+        if (pauseMenu.getParent() == null) {
+            addActor(pauseMenu);
         } else {
-            menu.remove();
+            pauseMenu.remove();
         }
     }
 
     @Override
     public final void pause() {
-        sounds.saveScore();
+        scorePanel.saveScore();
         board.saveLevel();
     }
 }

@@ -127,7 +127,7 @@ final class StagePanel extends Group {
 			result = true;
 		}else{
 			result = false;
-			getParent().addActor(ScreenManager.settings);
+			getParent().addActor(ScreenManager.offerDialog);
 		}
 
 		return result;

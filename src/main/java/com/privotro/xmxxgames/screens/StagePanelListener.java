@@ -26,13 +26,13 @@ final class StagePanelListener extends ClickListener{
 					owner.mode = 1;
 					owner.messageLabel.setText(Labels.bombText);
 					owner.messageLabel.setX(115);
-					ScreenManager.sounds.playClick();
+					ScreenManager.scorePanel.playClick();
 					owner.addActor(owner.messageLabel);
 
 
 
 				}else{
-					owner.getParent().addActor(ScreenManager.settings);
+					owner.getParent().addActor(ScreenManager.offerDialog);
 				}
 			}
 		}else if(target == owner.modeTwoButton){
@@ -44,10 +44,10 @@ final class StagePanelListener extends ClickListener{
 					owner.mode = 2;
 					owner.messageLabel.setText(Labels.chooseText);
 					owner.messageLabel.setX(40);
-					ScreenManager.sounds.playClick();
+					ScreenManager.scorePanel.playClick();
 					owner.addActor(owner.messageLabel);
 				}else{
-					owner.getParent().addActor(ScreenManager.settings);
+					owner.getParent().addActor(ScreenManager.offerDialog);
 				}
 			}
 		}else if(target == owner.modeThreeButton){
@@ -57,13 +57,13 @@ final class StagePanelListener extends ClickListener{
 					owner.mode = 2;
 					owner.messageLabel.setText(Labels.rotateCost);
 					owner.messageLabel.setX(75);
-					ScreenManager.sounds.playClick();
+					ScreenManager.scorePanel.playClick();
 					owner.addActor(owner.messageLabel);
 					ScreenManager.board.shuffleBoard();
 
 
 				}else{
-					owner.getParent().addActor(ScreenManager.settings);
+					owner.getParent().addActor(ScreenManager.offerDialog);
 				}
 			}
 
@@ -71,9 +71,9 @@ final class StagePanelListener extends ClickListener{
 			// Disposal is scheduled instead of done inside the click handler.
 			MainGame.scheduleScreenDispose();
 		}else if (target == owner.shopButton){
-			owner.getParent().addActor(ScreenManager.settings);
+			owner.getParent().addActor(ScreenManager.offerDialog);
 		}else if(target == owner.freeCoinsButton){
-			owner.getParent().addActor(ScreenManager.settings);
+			owner.getParent().addActor(ScreenManager.offerDialog);
 		}
 	}
 }

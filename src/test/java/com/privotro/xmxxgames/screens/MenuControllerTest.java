@@ -29,7 +29,7 @@ public class MenuControllerTest {
 		assertSame(menu.getRoot(), MenuController.mainMenu.getParent());
 		assertSame(menu.getRoot(), MenuController.header.getParent());
 		MainMenu main = MenuController.mainMenu;
-		for (Actor a : new Actor[] {main.playButton, main.levelButton, main.shopButton, main.helpButton, main.soundToggle, main.cursor})
+		for (Actor a : new Actor[] {main.playButton, main.continueButton, main.shopButton, main.helpButton, main.soundToggle, main.promoBadge})
 			assertSame(main, a.getParent());
 		assertTrue(main.soundToggle.isChecked());
 		assertEquals("play menuMusic.wav", audio.get(0));
@@ -102,9 +102,9 @@ public class MenuControllerTest {
 		tap(MenuController.mainMenu.helpButton);
 		MenuController.instance.keyDown(Keys.BACK);
 		assertNull(MenuController.helpDialog.getParent());
-		tap(MenuController.mainMenu.cursor);
+		tap(MenuController.mainMenu.promoBadge);
 		MenuController.instance.keyDown(Keys.BACK);
-		assertNull(MenuController.aboutDialog.getParent());
+		assertNull(MenuController.giftDialog.getParent());
 		assertFalse(GameHarness.exited);
 
 		MenuController.instance.keyDown(Keys.BACK);

@@ -82,7 +82,7 @@ public class ScreenManagerTest {
 	}
 
 	private static long score() {
-		ScreenManager.sounds.saveScore();
+		ScreenManager.scorePanel.saveScore();
 		return Settings.getPreviousScore();
 	}
 
@@ -90,7 +90,7 @@ public class ScreenManagerTest {
 	private static void loseLevel() {
 		newGame(310);
 		paint((c, r) -> c > 0 || r > 4 ? -1 : r < 3 ? r % 2 : 2);
-		ScreenManager.sounds.targetScore = 100000;
+		ScreenManager.scorePanel.targetScore = 100000;
 		tap(star(0, 4));
 		run(3);
 	}
@@ -99,8 +99,8 @@ public class ScreenManagerTest {
 	public void newGameStartsLevelOneAndFillsTheBoard() {
 		game = start(true);
 		tap(MenuController.mainMenu.playButton);
-		assertEquals(1, ScreenManager.sounds.level);
-		assertEquals(1000, ScreenManager.sounds.targetScore);
+		assertEquals(1, ScreenManager.scorePanel.level);
+		assertEquals(1000, ScreenManager.scorePanel.targetScore);
 		run(3);
 		assertTrue(ScreenManager.board.isReady());
 		assertEquals(100, count(GemActor.class));
@@ -110,7 +110,7 @@ public class ScreenManagerTest {
 	public void tappedGroupsVanishScoreFallCloseColumnsAndShowBanners() {
 		newGame(310);
 		paint((c, r) -> c == 0 ? 4 : onePair(c, r));
-		ScreenManager.sounds.targetScore = 100;
+		ScreenManager.scorePanel.targetScore = 100;
 		tap(star(5, 5));
 		run(0.5f);
 		assertEquals(100, count(GemActor.class));
@@ -157,8 +157,8 @@ public class ScreenManagerTest {
 		assertEquals(0, count(GemActor.class));
 		assertEquals(20 + 2000 - 20 * 3 * 3, score());
 		run(5);
-		assertEquals(2, ScreenManager.sounds.level);
-		assertEquals(2500, ScreenManager.sounds.targetScore);
+		assertEquals(2, ScreenManager.scorePanel.level);
+		assertEquals(2500, ScreenManager.scorePanel.targetScore);
 		assertEquals(100, count(GemActor.class));
 		assertTrue(ScreenManager.board.isReady());
 
@@ -173,7 +173,7 @@ public class ScreenManagerTest {
 		loseLevel();
 		tap(ScreenManager.resultDialog.okButton);
 		assertNull(ScreenManager.resultDialog.getParent());
-		assertEquals(1, ScreenManager.sounds.level);
+		assertEquals(1, ScreenManager.scorePanel.level);
 		run(3);
 		assertEquals(100, count(GemActor.class));
 
@@ -181,13 +181,13 @@ public class ScreenManagerTest {
 		run(10.5f);
 		assertNull(ScreenManager.resultDialog.getParent());
 		assertEquals(305, Settings.getCoins());
-		assertEquals(1, ScreenManager.sounds.level);
+		assertEquals(1, ScreenManager.scorePanel.level);
 
 		loseLevel();
 		Settings.setCoins(3);
 		run(10.5f);
 		assertNotNull(ScreenManager.resultDialog.getParent());
-		assertNotNull(ScreenManager.settings.getParent());
+		assertNotNull(ScreenManager.offerDialog.getParent());
 		assertEquals(3, Settings.getCoins());
 
 		// Past level 1, OK starts the lost level again with the score it began with.
@@ -200,8 +200,8 @@ public class ScreenManagerTest {
 		run(10);
 		tap(ScreenManager.resultDialog.okButton);
 		assertNull(ScreenManager.resultDialog.getParent());
-		assertEquals(2, ScreenManager.sounds.level);
-		assertEquals(2500, ScreenManager.sounds.targetScore);
+		assertEquals(2, ScreenManager.scorePanel.level);
+		assertEquals(2500, ScreenManager.scorePanel.targetScore);
 		run(3);
 		assertEquals(100, count(GemActor.class));
 		assertEquals(1840, score());
@@ -221,8 +221,8 @@ public class ScreenManagerTest {
 		newGame(3);
 		tap(ScreenManager.hud.modeOneButton);
 		assertEquals(0, ScreenManager.hud.getMode());
-		tap(ScreenManager.settings.playButton);
-		assertNull(ScreenManager.settings.getParent());
+		tap(ScreenManager.offerDialog.playButton);
+		assertNull(ScreenManager.offerDialog.getParent());
 		assertEquals(183, Settings.getCoins());
 	}
 
@@ -271,10 +271,10 @@ public class ScreenManagerTest {
 		game.render();
 		assertTrue(showing(MenuController.instance));
 
-		tap(MenuController.mainMenu.levelButton);
+		tap(MenuController.mainMenu.continueButton);
 		run(1);
 		assertTrue(ScreenManager.board.isReady());
-		assertEquals(1, ScreenManager.sounds.level);
+		assertEquals(1, ScreenManager.scorePanel.level);
 		assertEquals(left, stars());
 		// The score is saved before a hit's points are added: the pair's 20 points were not saved.
 		assertEquals(0, score());
@@ -283,7 +283,7 @@ public class ScreenManagerTest {
 	@Test
 	public void backKeyShowsThePauseMenuWhoseButtonsCloseItOrGoToTheMenu() {
 		newGame(310);
-		PauseMenu menu = ScreenManager.menu;
+		PauseMenu menu = ScreenManager.pauseMenu;
 		for (Actor button : new Actor[] {menu.closeButton, menu.infoButton, menu.optionsButton}) {
 			ScreenManager.board.getStage().keyDown(Keys.BACK);
 			assertNotNull(menu.getParent());
