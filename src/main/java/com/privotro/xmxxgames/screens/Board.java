@@ -320,7 +320,7 @@ public final class Board extends Group {
 			}
 		}
 
-		ScreenManager.scorePanel.startRound(tilesRemaining);
+		ScreenManager.scorePanel.showBonus(tilesRemaining);
 	}
 
 	/**

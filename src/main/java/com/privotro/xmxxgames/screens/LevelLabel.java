@@ -12,14 +12,14 @@ final class LevelLabel extends Actor {
 
 	public final void draw(Batch batchType, float parentAlpha) {
 		owner.font.setScale(1.8F);
-		// hintText is a shared scratch field, reused here only to count digits.
-		owner.hintText = new StringBuilder(String.valueOf(owner.level)).toString();
+		// numberText is a shared scratch field, reused here only to count digits.
+		owner.numberText = new StringBuilder(String.valueOf(owner.level)).toString();
 		// Shifts left 15 px per digit, so level 12 starts at 185 + getX() - 30.
 		owner.font.draw(batchType,
 				new StringBuilder(String
 						.valueOf(Labels.levelWord))
 						.append(owner.level).toString(), 
-						185.0F + getX() - (owner.hintText.length() * 15),
+						185.0F + getX() - (owner.numberText.length() * 15),
 						460.0F);
 	}
 }

@@ -14,6 +14,6 @@ final class ResetRunnable implements Runnable {
 		ScreenManager.board.reset();
 		ScreenManager.board.fillBoard();
 		owner.levelActor.remove();
-		owner.bannerActor.remove();
+		owner.targetLabel.remove();
 	} 
 }

@@ -18,19 +18,19 @@ final class ScoreInfoActor extends Actor {
 		owner.font.setScale(1.8F);
 
 		// Bonus display
-		owner.hintText = new StringBuilder(String.valueOf(owner.bonus)).toString();
+		owner.numberText = new StringBuilder(String.valueOf(owner.bonus)).toString();
 		owner.font.draw(
 				batch,
 				new StringBuilder(String.valueOf(Labels.rewardLabel)).append(owner.bonus)
 						.append(Labels.pointsSuffix).toString(),
-				getX() + 155.0F - (owner.hintText.length() * 15), 460.0F);
+				getX() + 155.0F - (owner.numberText.length() * 15), 460.0F);
 
 		// Remaining stars
-		owner.hintText = new StringBuilder(String.valueOf(owner.roundIndex)).toString();
+		owner.numberText = new StringBuilder(String.valueOf(owner.starsLeft)).toString();
 		owner.font.draw(
 				batch,
-				new StringBuilder(String.valueOf(Labels.remainingLabel)).append(owner.roundIndex)
+				new StringBuilder(String.valueOf(Labels.remainingLabel)).append(owner.starsLeft)
 						.append(Labels.starsSuffix).toString(),
-				getX() + 100.0F - (owner.hintText.length() * 15), 380.0F);
+				getX() + 100.0F - (owner.numberText.length() * 15), 380.0F);
 	}
 }

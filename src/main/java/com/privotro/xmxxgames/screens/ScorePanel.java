@@ -23,19 +23,19 @@ public final class ScorePanel extends Actor {
 	private long displayedScore = 0;
 
 	// Score
-	int roundIndex = 0;
+	int starsLeft = 0;
 	int bonus = 0;
-	String hintText;
+	String numberText;
 
 	// Combos
 	int comboCount = 0;
 
 	// Actors
-	private ComboLabel hitActor = new ComboLabel(this);
+	private ComboLabel comboLabel = new ComboLabel(this);
 	ScoreInfoActor slideActor = new ScoreInfoActor(this);
 	LevelLabel levelActor = new LevelLabel(this);
 
-	TargetLabel bannerActor = new TargetLabel(this);
+	TargetLabel targetLabel = new TargetLabel(this);
 	private BannerActor passedActor = new BannerActor(this);
 	private RandomBannerActor comboActor = new RandomBannerActor(this);
 	BitmapFont font = Assets.font;
@@ -77,7 +77,7 @@ public final class ScorePanel extends Actor {
 			Audio.play(Assets.passSound);
 		}
 
-		this.getParent().addActor(hitActor);
+		this.getParent().addActor(comboLabel);
 	}
 
     @Override
@@ -99,13 +99,13 @@ public final class ScorePanel extends Actor {
 		Settings.setPreviousScore(score);
 	}
 
-	public final void startRound(int index) {
-		this.roundIndex = index;
+	public final void showBonus(int starsLeft) {
+		this.starsLeft = starsLeft;
 
-		// The bonus is 2000 - 20*index². Index 0 gives 2000, index 9 gives 380, and 10 or more
-		// gives 0. It is added to score at once.
-		if (index < 10) {
-			this.bonus = 2000 - index * index * 20;
+		// The bonus is 2000 - 20*starsLeft². 0 stars give 2000, 9 give 380, and 10 or more give 0.
+		// It is added to score at once.
+		if (starsLeft < 10) {
+			this.bonus = 2000 - starsLeft * starsLeft * 20;
 			this.score += bonus;
 		} else {
 			this.bonus = 0;
@@ -134,11 +134,11 @@ public final class ScorePanel extends Actor {
 		RunnableAction done = Actions.run(new ClearRunnable(this));
 		slideActor.clearActions();
 
-		// Delay is 1.2 - 0.08*roundIndex. Index 0 waits 1.2s and index 14 waits 0.08s. From 15 on
-		// it slides out at once.
-		if (roundIndex < 15) {
+		// Delay is 1.2 - 0.08*starsLeft. 0 stars wait 1.2s and 14 wait 0.08s. From 15 on it
+		// slides out at once.
+		if (starsLeft < 15) {
 			slideActor.addAction(Actions.sequence(new Action[]{
-			Actions.delay(1.2f - roundIndex * 0.08f),
+			Actions.delay(1.2f - starsLeft * 0.08f),
 			Actions.moveTo(-480.0F, 0.0F, 0.4F),
 			done
 		}));
@@ -191,9 +191,9 @@ public final class ScorePanel extends Actor {
 		}));
 			this.getParent().addActor(levelActor);
 
-			this.bannerActor.setPosition(480.0F, 0.0F);
-			this.bannerActor.clearActions();
-			this.bannerActor.addAction(Actions.sequence(new Action[]{
+			this.targetLabel.setPosition(480.0F, 0.0F);
+			this.targetLabel.clearActions();
+			this.targetLabel.addAction(Actions.sequence(new Action[]{
 					Actions.delay(0.4f),
 					Actions.moveTo(0.0F, 0.0F, 0.4F, Interpolation.pow2In),
 					sound,
@@ -201,7 +201,7 @@ public final class ScorePanel extends Actor {
 					Actions.moveTo(-480.0F, 0.0F, 0.4F, Interpolation.pow2Out),
 					reset
 		}));
-			getParent().addActor(bannerActor);
+			getParent().addActor(targetLabel);
 		} else {
 			// On failure the best score may be updated, the stored level is reset to 0 and the
 			// result dialog is shown.
@@ -243,7 +243,7 @@ public final class ScorePanel extends Actor {
 	}
 
 	public final void hideHitActor() {
-		this.hitActor.remove();
+		this.comboLabel.remove();
 	}
 
 	public final void resetScore() {
@@ -254,8 +254,8 @@ public final class ScorePanel extends Actor {
 		this.level = 0;
 		this.displayedScore = 0;
 
-		this.hitActor.clearActions();
-		this.hitActor.remove();
+		this.comboLabel.clearActions();
+		this.comboLabel.remove();
 
 		this.slideActor.clearActions();
 		this.slideActor.remove();
@@ -263,8 +263,8 @@ public final class ScorePanel extends Actor {
 		this.levelActor.clearActions();
 		this.levelActor.remove();
 
-		this.bannerActor.clearActions();
-		this.bannerActor.remove();
+		this.targetLabel.clearActions();
+		this.targetLabel.remove();
 
 		this.passedActor.clearActions();
 		this.passedActor.remove();

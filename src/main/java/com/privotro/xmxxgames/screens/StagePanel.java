@@ -24,7 +24,7 @@ final class StagePanel extends Group {
 	long coins = 0;
 	BitmapFont font;
 	private Texture coinIconTexture;
-	Button modeOneButton, modeTwoButton, modeThreeButton, backButton, shopButton, freeCoinsButton;
+	Button bombButton, brushButton, rotateButton, backButton, shopButton, freeCoinsButton;
 	private ClickListener buttonListener;
 	MessageActor messageLabel = new MessageActor(this);
 	private String coinText;
@@ -40,22 +40,22 @@ final class StagePanel extends Group {
 		buttonListener = new StagePanelListener(this);
 
 		TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(Assets.modeOneTexture));
-		modeOneButton = new Button(drawable,drawable);
-		modeOneButton.addListener(buttonListener);
-		modeOneButton.setBounds(291,110,48,48);
-		addActor(modeOneButton);
+		bombButton = new Button(drawable,drawable);
+		bombButton.addListener(buttonListener);
+		bombButton.setBounds(291,110,48,48);
+		addActor(bombButton);
 
 		drawable = new TextureRegionDrawable(new TextureRegion(Assets.modeTwoTexture));
-		modeTwoButton = new Button(drawable,drawable);
-		modeTwoButton.addListener(buttonListener);
-		modeTwoButton.setBounds(354,110,48,48);
-		addActor(modeTwoButton);
+		brushButton = new Button(drawable,drawable);
+		brushButton.addListener(buttonListener);
+		brushButton.setBounds(354,110,48,48);
+		addActor(brushButton);
 
 		drawable = new TextureRegionDrawable(new TextureRegion(Assets.modeThreeTexture));
-		modeThreeButton = new Button(drawable,drawable);
-		modeThreeButton.addListener(buttonListener);
-		modeThreeButton.setBounds(417,110,48,48);
-		addActor(modeThreeButton);
+		rotateButton = new Button(drawable,drawable);
+		rotateButton.addListener(buttonListener);
+		rotateButton.setBounds(417,110,48,48);
+		addActor(rotateButton);
 
 		drawable = new TextureRegionDrawable(new TextureRegion(Assets.backTexture));
 		backButton = new Button(drawable, drawable);

@@ -14,7 +14,7 @@ final class StagePanelListener extends ClickListener{
     public final void clicked(InputEvent event, float x,float y){
 		// The three tool buttons react only while board.isReady(). Otherwise the click is dropped.
 		Actor target = event.getListenerActor();
-		if(target == owner.modeOneButton){
+		if(target == owner.bombButton){
 			if(ScreenManager.board.isReady() ){
 				// Clicking the active tool again deselects it. Selecting only checks the cached
 				// coins against 5 and spends none.
@@ -35,7 +35,7 @@ final class StagePanelListener extends ClickListener{
 					owner.getParent().addActor(ScreenManager.offerDialog);
 				}
 			}
-		}else if(target == owner.modeTwoButton){
+		}else if(target == owner.brushButton){
 			if(ScreenManager.board.isReady()){
 				if(owner.mode == 2){
 					owner.mode = 0;
@@ -50,7 +50,7 @@ final class StagePanelListener extends ClickListener{
 					owner.getParent().addActor(ScreenManager.offerDialog);
 				}
 			}
-		}else if(target == owner.modeThreeButton){
+		}else if(target == owner.rotateButton){
 			if(ScreenManager.board.isReady() ){
 				// This branch has no deselect path and resets the board as soon as it is selected.
 				if(owner.coins >=  5){

@@ -210,7 +210,7 @@ public class ScreenManagerTest {
 	@Test
 	public void bombClearsTheThreeByThreeForFiveCoinsOrOffersCoins() {
 		newGame(310);
-		tap(ScreenManager.hud.modeOneButton);
+		tap(ScreenManager.hud.bombButton);
 		assertSame(ScreenManager.hud, ScreenManager.hud.messageLabel.getParent());
 		tap(star(4, 4));
 		assertEquals(91, count(GemActor.class));
@@ -219,7 +219,7 @@ public class ScreenManagerTest {
 		assertNull(ScreenManager.hud.messageLabel.getParent());
 
 		newGame(3);
-		tap(ScreenManager.hud.modeOneButton);
+		tap(ScreenManager.hud.bombButton);
 		assertEquals(0, ScreenManager.hud.getMode());
 		tap(ScreenManager.offerDialog.playButton);
 		assertNull(ScreenManager.offerDialog.getParent());
@@ -230,7 +230,7 @@ public class ScreenManagerTest {
 	public void brushRecoloursTheStarForFiveCoinsAndItsCloseButtonOnlyCloses() {
 		newGame(310);
 		paint(ScreenManagerTest::onePair);
-		tap(ScreenManager.hud.modeTwoButton);
+		tap(ScreenManager.hud.brushButton);
 		tap(star(3, 3));
 		ControlPanel panel = ScreenManager.board.controlPanel;
 		assertNotNull(panel.getParent());
@@ -240,7 +240,7 @@ public class ScreenManagerTest {
 		assertNull(panel.getParent());
 		assertEquals(0, ScreenManager.hud.getMode());
 
-		tap(ScreenManager.hud.modeTwoButton);
+		tap(ScreenManager.hud.brushButton);
 		tap(star(5, 5));
 		tap(panel.button6);
 		assertEquals(plain(5, 5), star(5, 5).getGemType());
@@ -253,7 +253,7 @@ public class ScreenManagerTest {
 	public void shuffleRecoloursEveryStarForFiveCoins() {
 		newGame(310);
 		paint((c, r) -> 7);
-		tap(ScreenManager.hud.modeThreeButton);
+		tap(ScreenManager.hud.rotateButton);
 		assertTrue(stars().chars().allMatch(t -> t >= '0' && t <= '4'));
 		assertEquals(305, Settings.getCoins());
 		assertEquals(0, ScreenManager.hud.getMode());
