@@ -15,11 +15,8 @@ final class ComboLabel extends Actor {
 		owner.font.setScale(1.4F);
 		// The bonus shown is 5 times the combo squared, so combo 4 shows 80.
 		owner.font.draw(batch,
-				new StringBuilder(String
-				.valueOf(owner.comboCount))
-				.append(Labels.comboLabel)
-				.append((owner.comboCount * owner.comboCount) * 5)
-				.append(Labels.pointsSuffix).toString(), 135.0F, 545.0F);
+				owner.comboCount + Labels.comboLabel + (owner.comboCount * owner.comboCount) * 5
+				+ Labels.pointsSuffix, 135.0F, 545.0F);
 	}
 
 }

@@ -101,7 +101,7 @@ public final class GemActor extends Actor { // Gem actor
 		label.clearActions();
 		label.setPosition(getX(), getY());
 		// The popup shows combo * 10 - 5, so combo 3 shows 25.
-		label.setText(new StringBuilder(String.valueOf((combo * 10) - 5)).toString());
+		label.setText(String.valueOf((combo * 10) - 5));
 		// The popup moves to the fixed point 120,607 over 0.5 s, then removes itself.
 		MoveToAction mover = Actions.moveTo(120.0F, 607.0F, 0.5F);
 		RunnableAction removeLabel = Actions.run(new RemoveScoreRunnable(this));

@@ -13,12 +13,10 @@ final class LevelLabel extends Actor {
 	public final void draw(Batch batchType, float parentAlpha) {
 		owner.font.setScale(1.8F);
 		// numberText is a shared scratch field, reused here only to count digits.
-		owner.numberText = new StringBuilder(String.valueOf(owner.level)).toString();
+		owner.numberText = String.valueOf(owner.level);
 		// Shifts left 15 px per digit, so level 12 starts at 185 + getX() - 30.
 		owner.font.draw(batchType,
-				new StringBuilder(String
-						.valueOf(Labels.levelWord))
-						.append(owner.level).toString(), 
+				Labels.levelWord + owner.level,
 						185.0F + getX() - (owner.numberText.length() * 15),
 						460.0F);
 	}

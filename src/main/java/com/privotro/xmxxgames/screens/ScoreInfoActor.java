@@ -18,19 +18,17 @@ final class ScoreInfoActor extends Actor {
 		owner.font.setScale(1.8F);
 
 		// Bonus display
-		owner.numberText = new StringBuilder(String.valueOf(owner.bonus)).toString();
+		owner.numberText = String.valueOf(owner.bonus);
 		owner.font.draw(
 				batch,
-				new StringBuilder(String.valueOf(Labels.rewardLabel)).append(owner.bonus)
-						.append(Labels.pointsSuffix).toString(),
+				Labels.rewardLabel + owner.bonus + Labels.pointsSuffix,
 				getX() + 155.0F - (owner.numberText.length() * 15), 460.0F);
 
 		// Remaining stars
-		owner.numberText = new StringBuilder(String.valueOf(owner.starsLeft)).toString();
+		owner.numberText = String.valueOf(owner.starsLeft);
 		owner.font.draw(
 				batch,
-				new StringBuilder(String.valueOf(Labels.remainingLabel)).append(owner.starsLeft)
-						.append(Labels.starsSuffix).toString(),
+				Labels.remainingLabel + owner.starsLeft + Labels.starsSuffix,
 				getX() + 100.0F - (owner.numberText.length() * 15), 380.0F);
 	}
 }

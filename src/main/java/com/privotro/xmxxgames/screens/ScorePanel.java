@@ -6,7 +6,6 @@ import com.privotro.xmxxgames.Settings;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
@@ -117,10 +116,10 @@ public final class ScorePanel extends Actor {
 		// enters from x=480 to 0 in 0.4s.
 		this.slideActor.clearActions();
 		this.slideActor.setPosition(480.0F, 0.0F);
-		this.slideActor.addAction(Actions.sequence(new Action[]{
+		this.slideActor.addAction(Actions.sequence(
 			Actions.moveTo(0.0F, 0.0F, 0.4F),
 			resume
-		}));
+		));
 		
 		getParent().addActor(this.slideActor);
 	}
@@ -137,16 +136,16 @@ public final class ScorePanel extends Actor {
 		// Delay is 1.2 - 0.08*starsLeft. 0 stars wait 1.2s and 14 wait 0.08s. From 15 on it
 		// slides out at once.
 		if (starsLeft < 15) {
-			slideActor.addAction(Actions.sequence(new Action[]{
+			slideActor.addAction(Actions.sequence(
 			Actions.delay(1.2f - starsLeft * 0.08f),
 			Actions.moveTo(-480.0F, 0.0F, 0.4F),
 			done
-		}));
+		));
 		} else {
-			slideActor.addAction(Actions.sequence(new Action[]{
+			slideActor.addAction(Actions.sequence(
 			Actions.moveTo(-480.0F, 0.0F, 0.4F),
             done
-		}));
+		));
 		}
 
 		getParent().addActor(slideActor);
@@ -184,23 +183,23 @@ public final class ScorePanel extends Actor {
 			this.levelActor.setPosition(480.0F, 0.0F);
 			// The level label takes 0.4s in, holds 1.2s, then 0.4s out. The target banner starts
 			// 0.4s later, plays the sound on landing and runs reset at 2.4s.
-			this.levelActor.addAction(Actions.sequence(new Action[]{
+			this.levelActor.addAction(Actions.sequence(
 					Actions.moveTo(0.0F, 0.0F, 0.4F, Interpolation.pow2In),
 					Actions.delay(1.2f),
 					Actions.moveTo(-480.0F, 0.0F, 0.4F, Interpolation.pow2Out)
-		}));
+		));
 			this.getParent().addActor(levelActor);
 
 			this.targetLabel.setPosition(480.0F, 0.0F);
 			this.targetLabel.clearActions();
-			this.targetLabel.addAction(Actions.sequence(new Action[]{
+			this.targetLabel.addAction(Actions.sequence(
 					Actions.delay(0.4f),
 					Actions.moveTo(0.0F, 0.0F, 0.4F, Interpolation.pow2In),
 					sound,
 					Actions.delay(0.8f),
 					Actions.moveTo(-480.0F, 0.0F, 0.4F, Interpolation.pow2Out),
 					reset
-		}));
+		));
 			getParent().addActor(targetLabel);
 		} else {
 			// On failure the best score may be updated, the stored level is reset to 0 and the

@@ -13,12 +13,10 @@ final class TargetLabel extends Actor {
 
 	public final void draw(Batch batchType, float parentAlpha) {
 		owner.font.setScale(1.6F);
-		owner.numberText = new StringBuilder(String.valueOf(owner.targetScore)).toString();
+		owner.numberText = String.valueOf(owner.targetScore);
 		// Shifts left 15 px per digit, so target 2000 starts at 150 + getX() - 60.
 		owner.font.draw(batchType,
-				new StringBuilder(String
-				.valueOf(Labels.targetScoreLabel))
-				.append(owner.targetScore).toString(),
+				Labels.targetScoreLabel + owner.targetScore,
 				150.0F + getX() - (owner.numberText.length() * 15), 380.0F);
 	}
 }
