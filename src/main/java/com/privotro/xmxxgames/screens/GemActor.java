@@ -11,38 +11,29 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 /**
  * Occupies one 48 px cell; column and row map to pixels as index * 48.
  */
-public final class GemActor extends Actor { // Gem actor
-	private int gemType; // Gem type
-	private boolean isHit; // Is hit
-	private int x;
-	private int y;
+public final class GemActor extends Actor {
+	private int gemType;
+	private boolean isHit;
+	private int column;
+	private int row;
 	
-	TextLabel label; // Text label
+	TextLabel label;
 
-	/**
-	 * GemActor
-	 */
 	public GemActor() {
 		label = new TextLabel(this);
 		gemType = 0;
 		isHit = false;
-		x = 0;
-		y = 0;
+		column = 0;
+		row = 0;
 		setSize(48.0F, 48.0F);
 		// Stays hidden until placeAt puts it on the grid.
 		setVisible(false);
 	}
 
-	/**
-	 * GetGemType
-	 */
 	public final int getGemType() {
 		return gemType;
 	}
 
-	/**
-	 * SetGemType
-	 */
 	public final void setGemType(int type) {
 		gemType = type;
 	}
@@ -54,45 +45,30 @@ public final class GemActor extends Actor { // Gem actor
 	public final void placeAt(int column, int row) {
 		clearActions();
 		gemType = MathUtils.random(0, 4);
-		x = column;
-		y = row;
-		setPosition(x * 48, y * 48);
+		this.column = column;
+		this.row = row;
+		setPosition(column * 48, row * 48);
 		setSize(48.0F, 48.0F);
 		isHit = false;
 		setVisible(true);
 	}
 
-	/**
-	 * GetGridX
-	 */
 	public final int getColumn() {
-		return x;
+		return column;
 	}
 
-	/**
-	 * SetGridX
-	 */
 	public final void setColumn(int column) {
-		x = column;
+		this.column = column;
 	}
 
-	/**
-	 * GetGridY
-	 */
 	public final int getRow() {
-		return y;
+		return row;
 	}
 
-	/**
-	 * SetGridY
-	 */
 	public final void setRow(int row) {
-		y = row;
+		this.row = row;
 	}
 
-	/**
-	 * Hit
-	 */
 	public final void markMatched() {
 		isHit = true;
 	}
@@ -110,9 +86,6 @@ public final class GemActor extends Actor { // Gem actor
 		getParent().addActor(label);
 	}
 
-	/**
-	 * Draw
-	 */
 	public final void draw(Batch batch, float parentAlpha) {
 		// Matched gems use the highlighted textures; types outside 0 to 4 fall back to type 0.
 		if (isHit) {
@@ -163,6 +136,6 @@ public final class GemActor extends Actor { // Gem actor
 	 */
 	public final void resetBounds() {
 		clearActions();
-		setBounds(x * 48, y * 48, 48.0F, 48.0F);
+		setBounds(column * 48, row * 48, 48.0F, 48.0F);
 	}
 }

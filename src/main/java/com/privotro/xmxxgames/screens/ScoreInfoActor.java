@@ -11,9 +11,6 @@ final class ScoreInfoActor extends Actor {
 		this.owner = scorePanel; 
 	} 
 
-	/**
-	 * Draw
-	 */
 	public final void draw(Batch batch, float parentAlpha) {
 		owner.font.setScale(1.8F);
 
