@@ -15,8 +15,4 @@ public abstract class GameGlobals extends Game {
 	public static Audio audio;
 	public static Assets assets, Assets;
 	public static Settings settings, Settings;
-
-	public static boolean isNotNull(Object object) {
-		return object != null;
-	}
 }

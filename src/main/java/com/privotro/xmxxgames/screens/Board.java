@@ -1,7 +1,5 @@
 package com.privotro.xmxxgames.screens;
 
-import static com.privotro.xmxxgames.GameGlobals.isNotNull;
-
 import com.privotro.xmxxgames.GameGlobals;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -91,7 +89,7 @@ public final class Board extends Group {
 
 			if (tile.getColumn() > 0 && !visited[tile.getColumn() - 1][tile.getRow()]) {
 				GemActor neighbor = grid[tile.getColumn() - 1][tile.getRow()];
-				if (isNotNull(neighbor) && neighbor.getGemType() == tile.getGemType()) {
+				if (neighbor != null && neighbor.getGemType() == tile.getGemType()) {
 					visited[tile.getColumn() - 1][tile.getRow()] = true;
 					chain[chainSize++] = neighbor;
 					collectGroup(neighbor);
@@ -99,7 +97,7 @@ public final class Board extends Group {
 			}
 			if (tile.getColumn() < 9 && !visited[tile.getColumn() + 1][tile.getRow()]) {
 				GemActor neighbor = grid[tile.getColumn() + 1][tile.getRow()];
-				if (isNotNull(neighbor) && neighbor.getGemType() == tile.getGemType()) {
+				if (neighbor != null && neighbor.getGemType() == tile.getGemType()) {
 					visited[tile.getColumn() + 1][tile.getRow()] = true;
 					chain[chainSize++] = neighbor;
 					collectGroup(neighbor);
@@ -107,7 +105,7 @@ public final class Board extends Group {
 			}
 			if (tile.getRow() > 0 && !visited[tile.getColumn()][tile.getRow() - 1]) {
 				GemActor neighbor = grid[tile.getColumn()][tile.getRow() - 1];
-				if (isNotNull(neighbor) && neighbor.getGemType() == tile.getGemType()) {
+				if (neighbor != null && neighbor.getGemType() == tile.getGemType()) {
 					visited[tile.getColumn()][tile.getRow() - 1] = true;
 					chain[chainSize++] = neighbor;
 					collectGroup(neighbor);
@@ -117,7 +115,7 @@ public final class Board extends Group {
 			// recursing, which keeps the recursion shallower.
 			if (tile.getRow() < 9 && !visited[tile.getColumn()][tile.getRow() + 1]) {
 				GemActor neighbor = grid[tile.getColumn()][tile.getRow() + 1];
-				if (isNotNull(neighbor) && neighbor.getGemType() == tile.getGemType()) {
+				if (neighbor != null && neighbor.getGemType() == tile.getGemType()) {
 					visited[tile.getColumn()][tile.getRow() + 1] = true;
 					chain[chainSize++] = neighbor;
 					tile = neighbor;
@@ -201,7 +199,7 @@ public final class Board extends Group {
 			for (int row = tile.getRow() - 1; row <= tile.getRow() + 1; row++) {
 				// The bounds check trims the area at edges, so a corner tile collects at most 4
 				// tiles.
-				if (col >= 0 && col < 10 && row >= 0 && row < 10 && isNotNull(board.grid[col][row])) {
+				if (col >= 0 && col < 10 && row >= 0 && row < 10 && board.grid[col][row] != null) {
 					board.chain[board.chainSize++] = board.grid[col][row];
 				}
 			}
@@ -239,10 +237,10 @@ public final class Board extends Group {
 				// startRow is the lowest empty cell; every tile above it is packed down from
 				// there.
 				if (startRow == -1) {
-					if (!isNotNull(grid[column][row])) startRow = row;
+					if (grid[column][row] == null) startRow = row;
 				} else {
 					GemActor tile = grid[column][row];
-					if (isNotNull(tile)) {
+					if (tile != null) {
 						tile.setRow(startRow + shiftDown);
 						// 0.1s per cell fallen: dropping from y = 240 to row 2 (y = 96) takes
 						// 0.3s.
@@ -270,12 +268,12 @@ public final class Board extends Group {
 			if (targetCol == -1) {
 				// After the collapse an empty row 0 means the whole column is empty. Later columns
 				// are packed left from the first empty one.
-				if (!isNotNull(grid[col][0])) targetCol = col;
+				if (grid[col][0] == null) targetCol = col;
 			} else {
-				if (isNotNull(grid[col][0])) {
+				if (grid[col][0] != null) {
 					for (int row = 0; row < 10; row++) {
 						GemActor tile = grid[col][row];
-						if (isNotNull(tile)) {
+						if (tile != null) {
 							tile.setColumn(targetCol + shiftRight);
 							// 0.1s per column moved.
 							tile.addAction(Actions.sequence(Actions.moveTo(tile.getColumn() * 48, tile.getRow() * 48, ((tile.getX() - tile.getColumn() * 48) / 48) * 0.1f), 
@@ -300,9 +298,9 @@ public final class Board extends Group {
 		// adjacent pair once.
 		for (int row = 0; row < 10; row++) {
 			for (int col = 0; col < 10; col++) {
-				if (isNotNull(grid[row][col])) {
-					if ((row < 9 && isNotNull(grid[row + 1][col]) && grid[row][col].getGemType() == grid[row + 1][col].getGemType()) ||
-							(col < 9 && isNotNull(grid[row][col + 1]) && grid[row][col].getGemType() == grid[row][col + 1].getGemType()))
+				if (grid[row][col] != null) {
+					if ((row < 9 && grid[row + 1][col] != null && grid[row][col].getGemType() == grid[row + 1][col].getGemType()) ||
+							(col < 9 && grid[row][col + 1] != null && grid[row][col].getGemType() == grid[row][col + 1].getGemType()))
 						return; // There is at least one possible match, so no game over.
 				}
 			}
@@ -316,7 +314,7 @@ public final class Board extends Group {
 
 		for (int col = 0; col < 10; col++) {
 			for (int row = 9; row >= 0; row--) {
-				if (isNotNull(grid[col][row])) tilesRemaining++;
+				if (grid[col][row] != null) tilesRemaining++;
 			}
 		}
 
@@ -362,7 +360,7 @@ public final class Board extends Group {
 
 		for (int col = 0; col < 10; col++) {
 			for (int row = 0; row < 10; row++) {
-				if (isNotNull(grid[row][col])) {
+				if (grid[row][col] != null) {
 					GemActor tile = grid[row][col];
 					// Visible tiles start at y = 800 and drop into place over 0.3s; the last
 					// ClearDoneTask sets ready.
@@ -395,7 +393,7 @@ public final class Board extends Group {
 
 			for (int row = 0; row < 10; row++) {
 				for (int col = 0; col < 10; col++) {
-					if (!visited[row][col] && isNotNull(grid[row][col])) {
+					if (!visited[row][col] && grid[row][col] != null) {
 						int chainStart = chainSize;
 
 						visited[row][col] = true;
@@ -445,7 +443,7 @@ public final class Board extends Group {
 
 			for (int row = 0; row < 10; row++) {
 				for (int col = 0; col < 10; col++) {
-					if (isNotNull(grid[row][col])) {
+					if (grid[row][col] != null) {
 						// Relies on each gem type being one digit, keeping one character per cell
 						// in the layout loadLevel reads.
 						s += grid[row][col].getGemType();
@@ -509,7 +507,7 @@ public final class Board extends Group {
 		for (int col = 0; col < 10; col++) {
 			for (int row = 9; row >= 0; row--) {
 				// Uses grid as last rebuilt.
-				if (isNotNull(grid[col][row])) {
+				if (grid[col][row] != null) {
 					GemActor tile = grid[col][row];
 					RunnableAction action = Actions.run(new ExplodeTileTask(this, tile));
 					// The delay is read before the count rises, so the k-th tile goes at 0.08*k s:
@@ -532,7 +530,7 @@ public final class Board extends Group {
 
 		for (int row = 0; row < 10; row++) {
 			for (int col = 0; col < 10; col++) {
-				if (isNotNull(grid[row][col])) grid[row][col].placeAt(row, col);
+				if (grid[row][col] != null) grid[row][col].placeAt(row, col);
 			}
 		}
 
@@ -554,7 +552,7 @@ public final class Board extends Group {
 		for (int row = 0; row < 10; row++) {
 			for (int col = 0; col < 10; col++) {
 				visited[row][col] = false;
-				if (isNotNull(grid[row][col])) grid[row][col].resetBounds();
+				if (grid[row][col] != null) grid[row][col].resetBounds();
 			}
 		}
 
