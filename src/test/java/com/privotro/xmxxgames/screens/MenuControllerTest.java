@@ -20,7 +20,7 @@ import com.privotro.xmxxgames.MainGame;
 import com.privotro.xmxxgames.Settings;
 import org.junit.Test;
 
-/** Issue 3's jobs, through MainGame and the real MenuController. */
+/** The menu, through MainGame and the real MenuController. */
 public class MenuControllerTest {
 	@Test
 	public void startShowsTheMenuWithItsButtonsBadgeFireworksAndMusic() {

@@ -20,7 +20,7 @@ import com.privotro.xmxxgames.Settings;
 import java.util.function.IntBinaryOperator;
 import org.junit.Test;
 
-/** Issue 4's jobs: a level played through the menu and ScreenManager.show, as the program joins them. */
+/** A level played through the menu and ScreenManager.show, as the program joins them. */
 public class ScreenManagerTest {
 	private static MainGame game;
 
