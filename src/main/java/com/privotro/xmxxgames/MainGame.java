@@ -7,11 +7,11 @@ import com.privotro.xmxxgames.screens.MenuController;
 
 /**
  * The libGDX Game that AndroidLauncher and DesktopLauncher run. create() loads the settings and
- * assets and shows the menu; screens and Navigator are this game (its setScreen).
+ * assets and shows the menu; screens is this game (its setScreen).
  */
 public class MainGame extends GameGlobals {
 	public static Application app;
-	public static MainGame screens, Navigator;
+	public static MainGame screens;
 	private static boolean disposeScheduled;
 
 	@Override
@@ -19,7 +19,7 @@ public class MainGame extends GameGlobals {
 		files = Gdx.files;
 		graphics = Gdx.graphics;
 		app = Gdx.app;
-		screens = Navigator = this;
+		screens = this;
 		Gdx.input.setCatchBackKey(true);
 
 		settings = Settings = new Settings();

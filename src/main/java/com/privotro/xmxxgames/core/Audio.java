@@ -4,7 +4,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 
 /**
- * The game's one sound and music player (MainGame.audio, GameGlobals.audio, SoundPlayer). While
+ * The game's one sound and music player (MainGame.audio, GameGlobals.audio). While
  * sound is turned off nothing plays.
  */
 public final class Audio {

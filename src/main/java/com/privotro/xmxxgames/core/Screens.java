@@ -14,7 +14,7 @@ public final class Screens {
 	}
 
 	/** The pause menu's play button leaves the level for the menu: the level is saved first. */
-	public static void startGame() {
+	public static void saveLevel() {
 		MainGame.screens.getScreen().pause();
 	}
 }

@@ -25,9 +25,9 @@ final class PauseMenuListener extends ClickListener{
          }else if (target == owner.optionsButton){
              owner.remove();
          }else if(target == owner.playButton){
-             // The game starts first. The removal after it detaches the menu, which pauses music
+             // The level is saved first. The removal after it detaches the menu, which pauses music
              // and clears the menu-active flag through setParent(null).
-             Screens.startGame();
+             Screens.saveLevel();
              owner.remove();
              MenuController.show();
 

@@ -1,7 +1,7 @@
 package com.privotro.xmxxgames.screens;
 
 import com.privotro.xmxxgames.Assets;
-import com.privotro.xmxxgames.resources.SoundPlayer;
+import com.privotro.xmxxgames.core.Audio;
 
 final class PlaySoundRunnable implements Runnable {
 	
@@ -12,6 +12,6 @@ final class PlaySoundRunnable implements Runnable {
 	} 
 
 	public final void run() {
-		SoundPlayer.play(Assets.clickSound);
+		Audio.play(Assets.clickSound);
 	}
 }

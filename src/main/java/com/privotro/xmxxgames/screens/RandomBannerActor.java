@@ -1,7 +1,7 @@
 package com.privotro.xmxxgames.screens;
 
 import com.privotro.xmxxgames.Assets;
-import com.privotro.xmxxgames.resources.SoundPlayer;
+import com.privotro.xmxxgames.core.Audio;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -62,7 +62,7 @@ final class RandomBannerActor extends Actor {
 									Actions.moveTo(51.0F, 307.0F, 0.3F),
 									Actions.sizeTo(378.0F, 186.0F, 0.3F)),
 									Actions.fadeOut(0.5F), removeAction));
-			SoundPlayer.play(Assets.sound1);
+			Audio.play(Assets.sound1);
 			break;
 		case 2:
 			setSize(480.0F, 300.0F);
@@ -76,7 +76,7 @@ final class RandomBannerActor extends Actor {
 							Actions.parallel(Actions.moveTo(94.0F, 307.0F, 0.3F),
 									Actions.sizeTo(292.0F, 186.0F, 0.3F)),
 									Actions.fadeOut(0.5F), removeAction));
-			SoundPlayer.play(Assets.sound2); 
+			Audio.play(Assets.sound2); 
 			break;
 		case 3:
 			texture = Assets.banner3;
@@ -91,7 +91,7 @@ final class RandomBannerActor extends Actor {
 									Actions.moveTo(114.0F, 307.0F, 0.3F),
 									Actions.sizeTo(252.0F, 186.0F, 0.3F)),
 									Actions.fadeOut(0.5F), removeAction));
-			SoundPlayer.play(Assets.sound3);
+			Audio.play(Assets.sound3);
 			break;
 		}
 	} 

@@ -47,7 +47,7 @@ public final class ScreenManager extends BaseScreen {
         }
 
         // Update main screen
-        MainGame.Navigator.setScreen(instance);
+        MainGame.screens.setScreen(instance);
 
         // Reset state
         scorePanel.resetScore();
