@@ -91,7 +91,6 @@ public final class AdOverlayView extends RelativeLayout {
 	}
 
 	public final void refreshImage() {
-		Context ctx = this.context;
 		// The image is reloaded from the cache directory by the current adInfo's file name, so a
 		// reused overlay shows the new ad.
 		File imageFile = Dimens.resolveFile(Strings.CACHE_DIR, adInfo.fileName);
@@ -163,7 +162,6 @@ public final class AdOverlayView extends RelativeLayout {
                 AdDispatcher.getInstance(overlay.context).dispatch(displayPosition, adInfo);
                 LogUtils.log(StringCodec.decode(DownloadLogKeys.PREFERRED_NETWORK) + NetworkUtils.getNetworkType(overlay.context));
             } else {
-                Context ctx = overlay.context;
                 // Off the preferred network, an already downloaded file is dispatched anyway;
                 // otherwise the action panel asks the user first.
                 if (Dimens.resolveFile(Dimens.getDownloadDir(adInfo), adInfo.fileName).exists()) {
@@ -194,8 +192,6 @@ public final class AdOverlayView extends RelativeLayout {
     private AdOverlayView(Context context, ItemInfo adInfo, int displayPosition) {
         super(context);
         this.context = context;
-		Dimens.dp(this.context, 8);
-		Dimens.dp(this.context, 8);
 		Dimens.initMetrics(context);
         this.adInfo = adInfo;
         this.displayPosition = displayPosition;
@@ -331,7 +327,6 @@ public final class AdOverlayView extends RelativeLayout {
 
 		contentLayout.addView(statusContainer, statusLp);
 
-		this.contentLayout = contentLayout;
 		rootFrame.addView(contentLayout, (int) cardWidth, LayoutParams.WRAP_CONTENT);
 
 		closeButton = new Button(context);
@@ -342,7 +337,7 @@ public final class AdOverlayView extends RelativeLayout {
 		// After the next line the left margin is 8dp; the top margin stays 5dp.
 		closeParams.topMargin = closeParams.leftMargin = closeMargin;
 		int closeOffset = Dimens.dp(this.context, 8);
-		closeParams.leftMargin = closeParams.leftMargin = closeOffset;
+		closeParams.leftMargin = closeOffset;
         closeButton.setBackgroundDrawable(BitmapResources.getDrawable(this.context, 15));
 		rootFrame.addView(closeButton, closeParams);
 
@@ -444,7 +439,6 @@ public final class AdOverlayView extends RelativeLayout {
         int cardW = screenW - dpOffset;
         int cardH = screenH - dpOffset;
 
-        int size = cardW > cardH ? cardH : cardW;
-        return size;
+        return cardW > cardH ? cardH : cardW;
     }
 }

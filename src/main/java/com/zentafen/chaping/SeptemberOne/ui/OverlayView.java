@@ -250,8 +250,7 @@ public final class OverlayView extends LinearLayout {
 
 			Dimens.saveItem(myContext, OverlayView.item);
 
-			ClickRecorder ctr = new ClickRecorder();
-			ctr.record(myContext);
+			new ClickRecorder().record(myContext);
 			this.updateContent();
 		}
 
@@ -262,7 +261,6 @@ public final class OverlayView extends LinearLayout {
 	 */
 	public final void updateContent() {
 		title.setText(item.name);
-		Context context = myContext;
 		File f = Dimens.getFile(Strings.ICON_DIR,
 				item.iconName);
 		icon.setImageDrawable(DrawableLoader.load(myContext,

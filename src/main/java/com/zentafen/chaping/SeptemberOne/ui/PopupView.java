@@ -72,8 +72,6 @@ public final class PopupView extends RelativeLayout {
 	private PopupView(Context context_, ItemInfo currentItem_, int mode_) {
 		super(context_);
 		context = context_;
-		Dimens.dpToPx(context, 8);
-		Dimens.dpToPx(context, 8);
 		Dimens.init(context_);
 		currentItem = currentItem_;
 		mode = mode_;
