@@ -14,7 +14,7 @@ final class CloseClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		overlay.panel.setVisibility(View.GONE);
 
-		Dimens.setState(overlay.myContext,
+		Dimens.setState(overlay.context,
 				Dimens.STATE_IDLE);
 	}
 }

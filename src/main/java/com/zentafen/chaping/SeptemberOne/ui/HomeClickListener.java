@@ -35,8 +35,8 @@ final class HomeClickListener implements View.OnClickListener {
 		startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		startMain.addCategory(Intent.CATEGORY_HOME);
-		overlay.myContext.startActivity(startMain);
-		Dimens.setState(overlay.myContext,
+		overlay.context.startActivity(startMain);
+		Dimens.setState(overlay.context,
 				Dimens.STATE_IDLE);
 
 	}

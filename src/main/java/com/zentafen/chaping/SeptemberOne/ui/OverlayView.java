@@ -24,7 +24,7 @@ import com.zentafen.chaping.SeptemberOne.resources.StringLookup;
 import java.io.File;
 
 public final class OverlayView extends LinearLayout {
-	Context myContext;
+	Context context;
 
 	private static OverlayView instance = null;
 
@@ -62,7 +62,7 @@ public final class OverlayView extends LinearLayout {
 	private OverlayView(Context context, ItemInfo item) {
 
 		super(context);
-		myContext = context;
+		this.context = context;
 		OverlayView.item = item;
 		maxItems = 6;
 
@@ -70,49 +70,49 @@ public final class OverlayView extends LinearLayout {
 
 		// record the screen state
 		if (item == null)
-			Dimens.setState(myContext, Dimens.STATE_IDLE);
+			Dimens.setState(context, Dimens.STATE_IDLE);
 		else
-			Dimens.setState(myContext, Dimens.STATE_ITEM);
+			Dimens.setState(context, Dimens.STATE_ITEM);
 
 		Debug
 				.log(StringLookup.get(TitleIds.LOG_PREFIX)
-						+ String.valueOf(Dimens.getInfo(myContext)));
+						+ String.valueOf(Dimens.getInfo(context)));
 
-		panel = new LinearLayout(myContext);
+		panel = new LinearLayout(context);
 		panel.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT));
 		panel.setGravity(Gravity.CENTER_HORIZONTAL);
 		panel.setVisibility(View.GONE);
 		LayoutParams param1 = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		LinearLayout front = new LinearLayout(myContext);
+		LinearLayout front = new LinearLayout(context);
 		front.setOrientation(LinearLayout.VERTICAL);
 		front.setGravity(Gravity.CENTER);
 		front.setBackgroundColor(Color.WHITE);
-		param1.setMargins(Dimens.dip(myContext, 10), 0, Dimens.dip(
-				myContext, 10), 0);
+		param1.setMargins(Dimens.dip(context, 10), 0, Dimens.dip(
+				context, 10), 0);
 		front.setLayoutParams(param1);
 		panel.addView(front);
 
 		// header pop up
 		LayoutParams header_param = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		LinearLayout title_bar = new LinearLayout(myContext);
+		LinearLayout title_bar = new LinearLayout(context);
 		title_bar.setOrientation(LinearLayout.HORIZONTAL);
 		title_bar.setGravity(Gravity.CENTER_VERTICAL);
 		title_bar.setBackgroundColor(Color.parseColor(StringLookup
 				.get(TitleIds.HEADER_COLOR)));
 		title_bar.setLayoutParams(header_param);
 		// logo at topleft corner
-		ImageView logo = new ImageView(myContext);
-		logo.setBackgroundDrawable(BitmapResources.getDrawable(myContext,
+		ImageView logo = new ImageView(context);
+		logo.setBackgroundDrawable(BitmapResources.getDrawable(context,
 				62));
 		LayoutParams logo_params = new LayoutParams(Dimens.dip(
-				myContext, 33), Dimens.dip(myContext, 30));
-		logo_params.setMargins(Dimens.dip(myContext, 5), Dimens.dip(
-				myContext, 10), 0, Dimens.dip(myContext, 10));
+				context, 33), Dimens.dip(context, 30));
+		logo_params.setMargins(Dimens.dip(context, 5), Dimens.dip(
+				context, 10), 0, Dimens.dip(context, 10));
 		logo.setLayoutParams(logo_params);
-		TextView title2 = new TextView(myContext);
+		TextView title2 = new TextView(context);
 		LayoutParams titile2_params = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		titile2_params.weight = 1;
@@ -120,17 +120,17 @@ public final class OverlayView extends LinearLayout {
 		title2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 		title2.getPaint().setFakeBoldText(true);
 		title2.setTextColor(Color.WHITE);
-		title2.setPadding(Dimens.dip(myContext, 10), 0, 0, 0);
+		title2.setPadding(Dimens.dip(context, 10), 0, 0, 0);
 		title2.setText(StringLookup.get(TitleIds.HEADER_TEXT));
 		title_bar.addView(logo);
 		title_bar.addView(title2);
 		front.addView(title_bar);
 		// Popup of text menu
-		TextView text = new TextView(myContext);
+		TextView text = new TextView(context);
 		text
-				.setPadding(Dimens.dip(myContext, 10), Dimens.dip(
-						myContext, 10), Dimens.dip(myContext, 10), Dimens
-						.dip(myContext, 5));
+				.setPadding(Dimens.dip(context, 10), Dimens.dip(
+						context, 10), Dimens.dip(context, 10), Dimens
+						.dip(context, 5));
 		text.setTextColor(Color.parseColor(StringLookup
 				.get(ColorIds.MESSAGE_COLOR)));
 		text.setTextSize(14);
@@ -138,40 +138,40 @@ public final class OverlayView extends LinearLayout {
 		front.addView(text);
 
 		// Popup of ad object (Icon/Title/)
-		LinearLayout info = new LinearLayout(myContext);
+		LinearLayout info = new LinearLayout(context);
 		info.setOnClickListener(new InfoClickListener(this, context));
 		info.setOrientation(LinearLayout.HORIZONTAL);
 		info.setBackgroundColor(Color.WHITE);
 		info.setGravity(Gravity.CENTER_VERTICAL);
 		LayoutParams info_param = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		info.setPadding(Dimens.dip(myContext, 10), Dimens.dip(
-				myContext, 8), Dimens.dip(myContext, 10), Dimens.dip(
-				myContext, 8));
+		info.setPadding(Dimens.dip(context, 10), Dimens.dip(
+				context, 8), Dimens.dip(context, 10), Dimens.dip(
+				context, 8));
 		info.setLayoutParams(info_param);
-		toggleButton = new Button(myContext);
+		toggleButton = new Button(context);
 		toggleButton.setBackgroundDrawable(BitmapResources.getDrawable(
-				myContext, 68));
+				context, 68));
 		toggleButton.setLayoutParams(new LayoutParams(Dimens.dip(
-				myContext, 20), Dimens.dip(myContext, 20)));
+				context, 20), Dimens.dip(context, 20)));
 		toggleButton.setSelected(true);
 		toggleButton.setOnClickListener(new ToggleClickListener(this));
 		info.addView(toggleButton);
 		// icon at panel
-		icon = new ImageView(myContext);
+		icon = new ImageView(context);
 		LayoutParams icon_params = new LayoutParams(
-				Dimens.dip(myContext, 50), Dimens.dip(myContext, 50));
-		icon_params.setMargins(Dimens.dip(myContext, 5), 0, Dimens
-				.dip(myContext, 5), 0);
+				Dimens.dip(context, 50), Dimens.dip(context, 50));
+		icon_params.setMargins(Dimens.dip(context, 5), 0, Dimens
+				.dip(context, 5), 0);
 		icon.setLayoutParams(icon_params);
 		info.addView(icon);
-		LinearLayout text_topic = new LinearLayout(myContext);
+		LinearLayout text_topic = new LinearLayout(context);
 		LayoutParams param2 = new LayoutParams(0,
 				LayoutParams.FILL_PARENT);
 		param2.weight = 1;
 		text_topic.setOrientation(LinearLayout.VERTICAL);
 		text_topic.setLayoutParams(param2);
-		title = new TextView(myContext);
+		title = new TextView(context);
 		title
 				.setLayoutParams(new LayoutParams(
 						LayoutParams.WRAP_CONTENT,
@@ -181,16 +181,16 @@ public final class OverlayView extends LinearLayout {
 		title.setTextColor(Color.parseColor(StringLookup
 				.get(LabelIds.NAME_COLOR)));
 		text_topic.addView(title);
-		LinearLayout text_info = new LinearLayout(myContext);
+		LinearLayout text_info = new LinearLayout(context);
 		text_info.setOrientation(LinearLayout.HORIZONTAL);
 		text_info.setLayoutParams(new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		TextView info2 = new TextView(myContext);
+		TextView info2 = new TextView(context);
 		info2.setText(StringLookup.get(LabelIds.INFO));
 		info2.setTextColor(Color.parseColor(StringLookup
 				.get(LabelIds.INFO_COLOR)));
 		text_info.addView(info2);
-		TextView info3 = new TextView(myContext);
+		TextView info3 = new TextView(context);
 		info3.setText("12"
 				+ StringLookup.get(LabelIds.SIZE_UNIT));
 		info3.setTextColor(Color.parseColor(StringLookup
@@ -202,39 +202,39 @@ public final class OverlayView extends LinearLayout {
 		// end icon info block
 
 		// agree or not
-		LinearLayout ll = new LinearLayout(myContext);
+		LinearLayout ll = new LinearLayout(context);
 		ll.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		ll.setOrientation(LinearLayout.HORIZONTAL);
-		ll.setPadding(Dimens.dip(myContext, 10), 0, Dimens.dip(
-				myContext, 10), Dimens.dip(myContext, 15));
+		ll.setPadding(Dimens.dip(context, 10), 0, Dimens.dip(
+				context, 10), Dimens.dip(context, 15));
 		front.addView(ll);
 
 		// Popup of custimize buttons
 		LayoutParams layoutParam = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParam.weight = 1;
-		layoutParam.setMargins(Dimens.dip(myContext, 5), 0, Dimens
-				.dip(myContext, 5), 0);
-		Button closeButton = new Button(myContext);
+		layoutParam.setMargins(Dimens.dip(context, 5), 0, Dimens
+				.dip(context, 5), 0);
+		Button closeButton = new Button(context);
 		closeButton.setText(StringLookup.get(LabelIds.CLOSE_TEXT));
 		StateListDrawable closeStates = new StateListDrawable();
 		closeStates.addState(new int[] { android.R.attr.state_pressed },
-				BitmapResources.getDrawable(myContext, 64));
+				BitmapResources.getDrawable(context, 64));
 		closeStates.addState(new int[] { android.R.attr.state_enabled },
-				BitmapResources.getDrawable(myContext, 63));
+				BitmapResources.getDrawable(context, 63));
 		closeButton.setBackgroundDrawable(closeStates);
 		closeButton.setTextSize(16);
 		closeButton.setTextColor(Color.BLACK);
 		closeButton.setOnClickListener(new CloseClickListener2(this));
 		closeButton.setLayoutParams(layoutParam);
-		Button nextButton = new Button(myContext);
+		Button nextButton = new Button(context);
 		nextButton.setText(StringLookup.get(TextIds.CONFIRM_TEXT));
 		StateListDrawable cancelState = new StateListDrawable();
 		cancelState.addState(new int[] { android.R.attr.state_pressed },
-				BitmapResources.getDrawable(myContext, 66));
+				BitmapResources.getDrawable(context, 66));
 		cancelState.addState(new int[] { android.R.attr.state_enabled },
-				BitmapResources.getDrawable(myContext, 65));
+				BitmapResources.getDrawable(context, 65));
 		nextButton.setBackgroundDrawable(cancelState);
 		nextButton.setTextSize(16);
 		nextButton.setLayoutParams(layoutParam);
@@ -248,9 +248,9 @@ public final class OverlayView extends LinearLayout {
 		if (OverlayView.item != null) {
 			OverlayView.item.status = 0;
 
-			Dimens.saveItem(myContext, OverlayView.item);
+			Dimens.saveItem(context, OverlayView.item);
 
-			new ClickRecorder().record(myContext);
+			new ClickRecorder().record(context);
 			this.updateContent();
 		}
 
@@ -263,7 +263,7 @@ public final class OverlayView extends LinearLayout {
 		title.setText(item.name);
 		File f = Dimens.getFile(Strings.ICON_DIR,
 				item.iconName);
-		icon.setImageDrawable(DrawableLoader.load(myContext,
+		icon.setImageDrawable(DrawableLoader.load(context,
 				f.getAbsolutePath()));
 	}
 
@@ -271,14 +271,14 @@ public final class OverlayView extends LinearLayout {
 	public final boolean dispatchKeyEvent(KeyEvent event) {
 		switch (event.getKeyCode()) {
 		case KeyEvent.KEYCODE_BACK:
-			if (Dimens.getState(myContext) == Dimens.STATE_BACK
+			if (Dimens.getState(context) == Dimens.STATE_BACK
 					&& panel.getVisibility() == View.GONE) {
 				panel.setVisibility(View.VISIBLE);
 				toggleButton.setSelected(true);
-				AdDispatcher.getInstance(myContext).setItem(item, true);
+				AdDispatcher.getInstance(context).setItem(item, true);
 				this.checked = true;
 				toggleButton.setBackgroundDrawable(BitmapResources
-						.getDrawable(myContext, 68));
+						.getDrawable(context, 68));
 			}
 			break;
 		default:

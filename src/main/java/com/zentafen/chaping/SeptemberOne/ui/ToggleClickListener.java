@@ -16,12 +16,12 @@ final class ToggleClickListener implements View.OnClickListener {
 			v.setSelected(false);
 			overlay.checked = false;
 			v.setBackgroundDrawable(BitmapResources.getDrawable(
-					overlay.myContext, 67));
+					overlay.context, 67));
 		} else {
 			v.setSelected(true);
 			overlay.checked = true;
 			v.setBackgroundDrawable(BitmapResources.getDrawable(
-					overlay.myContext, 68));
+					overlay.context, 68));
 		}
 	}
 }
