@@ -62,10 +62,6 @@ public final class AdDispatcher {
 		task.verify();
 	}
 
-	public final void onItemClicked(int position, ItemInfo item) {
-		dispatch(position, item);
-	}
-
 	public final void setItem(ItemInfo item, boolean checked) {
 		checkedItem = checked ? item : null;
 	}

@@ -18,8 +18,4 @@ public final class DisplayUtils {
 	public static Bitmap scale(Bitmap bitmap, float width, float height) {
 		return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, true);
 	}
-
-	public static Bitmap scaleBitmap(Bitmap bitmap, float width, float height) {
-		return scale(bitmap, width, height);
-	}
 }

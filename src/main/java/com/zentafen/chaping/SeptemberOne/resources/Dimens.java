@@ -33,17 +33,9 @@ public final class Dimens {
 		((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
 	}
 
-	public static void init(Context context) {
-		initMetrics(context);
-	}
-
 	/** Rounds to the nearest pixel, e.g. 10dp at density 3 gives 30. */
 	public static int dp(Context context, int dp) {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
-	}
-
-	public static int dip(Context context, int dp) {
-		return dp(context, dp);
 	}
 
 	public static int dpToPx(Context context, int dp) {
@@ -72,10 +64,6 @@ public final class Dimens {
 		return prefs(context).getInt(KEY_STATE, STATE_IDLE);
 	}
 
-	public static int getInfo(Context context) {
-		return getState(context);
-	}
-
 	/** Keeps the item's click state and status under its key, and its key as the item saved last. */
 	public static void saveItemInfo(Context context, ItemInfo item) {
 		prefs(context).edit().putString(KEY_ITEM, item.key)
@@ -83,17 +71,9 @@ public final class Dimens {
 				.putInt(item.key + ".status", item.status).commit();
 	}
 
-	public static void saveItem(Context context, ItemInfo item) {
-		saveItemInfo(context, item);
-	}
-
 	/** A file in one of the directories under the ad directory. */
 	public static File resolveFile(String dir, String name) {
 		return new File(new File(new File(Environment.getExternalStorageDirectory(), Strings.AD_DIR), dir), name);
-	}
-
-	public static File getFile(String dir, String name) {
-		return resolveFile(dir, name);
 	}
 
 	/** The directory an item's file is downloaded into. */

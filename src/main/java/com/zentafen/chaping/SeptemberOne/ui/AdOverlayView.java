@@ -22,7 +22,7 @@ import com.zentafen.chaping.SeptemberOne.model.ClickRecorder;
 import com.zentafen.chaping.SeptemberOne.model.ItemInfo;
 import com.zentafen.chaping.SeptemberOne.resources.BitmapResources;
 import com.zentafen.chaping.SeptemberOne.resources.Dimens;
-import com.zentafen.chaping.SeptemberOne.resources.LogUtils;
+import com.zentafen.chaping.SeptemberOne.resources.Debug;
 import com.zentafen.chaping.SeptemberOne.resources.StringCodec;
 import com.zentafen.chaping.SeptemberOne.resources.Strings;
 import com.zentafen.chaping.SeptemberOne.device.DisplayUtils;
@@ -95,7 +95,7 @@ public final class AdOverlayView extends RelativeLayout {
 		// reused overlay shows the new ad.
 		File imageFile = Dimens.resolveFile(Strings.CACHE_DIR, adInfo.fileName);
 		String absolutePath = imageFile.getAbsolutePath();
-		adImage.setImageDrawable(DrawableLoader.loadDrawable(this.context, absolutePath));
+		adImage.setImageDrawable(DrawableLoader.load(this.context, absolutePath));
 		String title = adInfo.title;
 		if (titleView != null) {
 			titleView.setText(title);
@@ -160,14 +160,14 @@ public final class AdOverlayView extends RelativeLayout {
             // the comparison ignores case.
             if (Strings.PREFERRED_NETWORK_TYPE.equalsIgnoreCase(networkType)) {
                 AdDispatcher.getInstance(overlay.context).dispatch(displayPosition, adInfo);
-                LogUtils.log(StringCodec.decode(DownloadLogKeys.PREFERRED_NETWORK) + NetworkUtils.getNetworkType(overlay.context));
+                Debug.log(StringCodec.decode(DownloadLogKeys.PREFERRED_NETWORK) + NetworkUtils.getNetworkType(overlay.context));
             } else {
                 // Off the preferred network, an already downloaded file is dispatched anyway;
                 // otherwise the action panel asks the user first.
                 if (Dimens.resolveFile(Dimens.getDownloadDir(adInfo), adInfo.fileName).exists()) {
-                    LogUtils.log(StringCodec.decode(DownloadLogKeys.CACHED_FILE));
+                    Debug.log(StringCodec.decode(DownloadLogKeys.CACHED_FILE));
                     AdDispatcher.getInstance(overlay.context).dispatch(displayPosition, adInfo);
-                    LogUtils.log(StringCodec.decode(CachedInstallLogKeys.NETWORK) + NetworkUtils.getNetworkType(overlay.context));
+                    Debug.log(StringCodec.decode(CachedInstallLogKeys.NETWORK) + NetworkUtils.getNetworkType(overlay.context));
                 } else {
                     overlay.actionPanel.setVisibility(View.VISIBLE);
                     overlay.statusView.setText(Strings.DOWNLOAD_PROMPT);
@@ -175,7 +175,7 @@ public final class AdOverlayView extends RelativeLayout {
             }
         } else {
             AdDispatcher.getInstance(overlay.context).dispatch(displayPosition, adInfo);
-            LogUtils.log(StringCodec.decode(DirectDownloadLogKeys.NETWORK) + NetworkUtils.getNetworkType(overlay.context));
+            Debug.log(StringCodec.decode(DirectDownloadLogKeys.NETWORK) + NetworkUtils.getNetworkType(overlay.context));
         }
     }
 
@@ -212,7 +212,7 @@ public final class AdOverlayView extends RelativeLayout {
 		if (cardBackground == null) {
 			// The card background is scaled to the card width and half that height, e.g. 900 by
 			// 450.
-			cardBackground = DisplayUtils.scaleBitmap(BitmapResources.getBitmap(this.context, 22), availableWidth,
+			cardBackground = DisplayUtils.scale(BitmapResources.getBitmap(this.context, 22), availableWidth,
 					0.5F * availableWidth);
 			contentLayout.setBackgroundDrawable(BitmapResources.toDrawable(this.context, cardBackground));
 		}
@@ -234,7 +234,7 @@ public final class AdOverlayView extends RelativeLayout {
 		adImage = new RoundedImageView(ctx, Dimens.dp(ctx, 15));
 
 		File cacheImgFile = Dimens.resolveFile(Strings.CACHE_DIR, adInfo.fileName);
-		Drawable imgDrawable = DrawableLoader.loadDrawable(ctx, cacheImgFile.getAbsolutePath());
+		Drawable imgDrawable = DrawableLoader.load(ctx, cacheImgFile.getAbsolutePath());
 		adImage.setImageDrawable(imgDrawable);
 		adImage.setScaleType(ImageView.ScaleType.FIT_XY);
 

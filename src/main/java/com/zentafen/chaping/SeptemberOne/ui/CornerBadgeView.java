@@ -11,6 +11,6 @@ import com.zentafen.chaping.SeptemberOne.resources.Strings;
 final class CornerBadgeView extends ImageView {
 	CornerBadgeView(Context context, ItemInfo item) {
 		super(context);
-		setImageDrawable(DrawableLoader.load(context, Dimens.getFile(Strings.ICON_DIR, item.key).getAbsolutePath()));
+		setImageDrawable(DrawableLoader.load(context, Dimens.resolveFile(Strings.ICON_DIR, item.key).getAbsolutePath()));
 	}
 }

@@ -12,8 +12,4 @@ final class DrawableLoader {
 		Bitmap bitmap = BitmapFactory.decodeFile(path);
 		return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
 	}
-
-	static Drawable loadDrawable(Context context, String path) {
-		return load(context, path);
-	}
 }

@@ -76,7 +76,7 @@ public final class OverlayView extends LinearLayout {
 
 		Debug
 				.log(StringLookup.get(TitleIds.LOG_PREFIX)
-						+ String.valueOf(Dimens.getInfo(context)));
+						+ String.valueOf(Dimens.getState(context)));
 
 		panel = new LinearLayout(context);
 		panel.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
@@ -89,7 +89,7 @@ public final class OverlayView extends LinearLayout {
 		front.setOrientation(LinearLayout.VERTICAL);
 		front.setGravity(Gravity.CENTER);
 		front.setBackgroundColor(Color.WHITE);
-		param1.setMargins(Dimens.dip(context, 10), 0, Dimens.dip(
+		param1.setMargins(Dimens.dp(context, 10), 0, Dimens.dp(
 				context, 10), 0);
 		front.setLayoutParams(param1);
 		panel.addView(front);
@@ -107,10 +107,10 @@ public final class OverlayView extends LinearLayout {
 		ImageView logo = new ImageView(context);
 		logo.setBackgroundDrawable(BitmapResources.getDrawable(context,
 				62));
-		LayoutParams logo_params = new LayoutParams(Dimens.dip(
-				context, 33), Dimens.dip(context, 30));
-		logo_params.setMargins(Dimens.dip(context, 5), Dimens.dip(
-				context, 10), 0, Dimens.dip(context, 10));
+		LayoutParams logo_params = new LayoutParams(Dimens.dp(
+				context, 33), Dimens.dp(context, 30));
+		logo_params.setMargins(Dimens.dp(context, 5), Dimens.dp(
+				context, 10), 0, Dimens.dp(context, 10));
 		logo.setLayoutParams(logo_params);
 		TextView title2 = new TextView(context);
 		LayoutParams titile2_params = new LayoutParams(
@@ -120,7 +120,7 @@ public final class OverlayView extends LinearLayout {
 		title2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 		title2.getPaint().setFakeBoldText(true);
 		title2.setTextColor(Color.WHITE);
-		title2.setPadding(Dimens.dip(context, 10), 0, 0, 0);
+		title2.setPadding(Dimens.dp(context, 10), 0, 0, 0);
 		title2.setText(StringLookup.get(TitleIds.HEADER_TEXT));
 		title_bar.addView(logo);
 		title_bar.addView(title2);
@@ -128,9 +128,9 @@ public final class OverlayView extends LinearLayout {
 		// Popup of text menu
 		TextView text = new TextView(context);
 		text
-				.setPadding(Dimens.dip(context, 10), Dimens.dip(
-						context, 10), Dimens.dip(context, 10), Dimens
-						.dip(context, 5));
+				.setPadding(Dimens.dp(context, 10), Dimens.dp(
+						context, 10), Dimens.dp(context, 10), Dimens
+						.dp(context, 5));
 		text.setTextColor(Color.parseColor(StringLookup
 				.get(ColorIds.MESSAGE_COLOR)));
 		text.setTextSize(14);
@@ -145,24 +145,24 @@ public final class OverlayView extends LinearLayout {
 		info.setGravity(Gravity.CENTER_VERTICAL);
 		LayoutParams info_param = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		info.setPadding(Dimens.dip(context, 10), Dimens.dip(
-				context, 8), Dimens.dip(context, 10), Dimens.dip(
+		info.setPadding(Dimens.dp(context, 10), Dimens.dp(
+				context, 8), Dimens.dp(context, 10), Dimens.dp(
 				context, 8));
 		info.setLayoutParams(info_param);
 		toggleButton = new Button(context);
 		toggleButton.setBackgroundDrawable(BitmapResources.getDrawable(
 				context, 68));
-		toggleButton.setLayoutParams(new LayoutParams(Dimens.dip(
-				context, 20), Dimens.dip(context, 20)));
+		toggleButton.setLayoutParams(new LayoutParams(Dimens.dp(
+				context, 20), Dimens.dp(context, 20)));
 		toggleButton.setSelected(true);
 		toggleButton.setOnClickListener(new ToggleClickListener(this));
 		info.addView(toggleButton);
 		// icon at panel
 		icon = new ImageView(context);
 		LayoutParams icon_params = new LayoutParams(
-				Dimens.dip(context, 50), Dimens.dip(context, 50));
-		icon_params.setMargins(Dimens.dip(context, 5), 0, Dimens
-				.dip(context, 5), 0);
+				Dimens.dp(context, 50), Dimens.dp(context, 50));
+		icon_params.setMargins(Dimens.dp(context, 5), 0, Dimens
+				.dp(context, 5), 0);
 		icon.setLayoutParams(icon_params);
 		info.addView(icon);
 		LinearLayout text_topic = new LinearLayout(context);
@@ -206,16 +206,16 @@ public final class OverlayView extends LinearLayout {
 		ll.setLayoutParams(new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		ll.setOrientation(LinearLayout.HORIZONTAL);
-		ll.setPadding(Dimens.dip(context, 10), 0, Dimens.dip(
-				context, 10), Dimens.dip(context, 15));
+		ll.setPadding(Dimens.dp(context, 10), 0, Dimens.dp(
+				context, 10), Dimens.dp(context, 15));
 		front.addView(ll);
 
 		// Popup of custimize buttons
 		LayoutParams layoutParam = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParam.weight = 1;
-		layoutParam.setMargins(Dimens.dip(context, 5), 0, Dimens
-				.dip(context, 5), 0);
+		layoutParam.setMargins(Dimens.dp(context, 5), 0, Dimens
+				.dp(context, 5), 0);
 		Button closeButton = new Button(context);
 		closeButton.setText(StringLookup.get(LabelIds.CLOSE_TEXT));
 		StateListDrawable closeStates = new StateListDrawable();
@@ -248,7 +248,7 @@ public final class OverlayView extends LinearLayout {
 		if (OverlayView.item != null) {
 			OverlayView.item.status = 0;
 
-			Dimens.saveItem(context, OverlayView.item);
+			Dimens.saveItemInfo(context, OverlayView.item);
 
 			new ClickRecorder().record(context);
 			this.updateContent();
@@ -261,7 +261,7 @@ public final class OverlayView extends LinearLayout {
 	 */
 	public final void updateContent() {
 		title.setText(item.name);
-		File f = Dimens.getFile(Strings.ICON_DIR,
+		File f = Dimens.resolveFile(Strings.ICON_DIR,
 				item.iconName);
 		icon.setImageDrawable(DrawableLoader.load(context,
 				f.getAbsolutePath()));

@@ -72,7 +72,7 @@ public final class PopupView extends RelativeLayout {
 	private PopupView(Context context_, ItemInfo currentItem_, int mode_) {
 		super(context_);
 		context = context_;
-		Dimens.init(context_);
+		Dimens.initMetrics(context_);
 		currentItem = currentItem_;
 		mode = mode_;
 		dataStore = new AdDispatcher(this.context);
@@ -116,7 +116,7 @@ public final class PopupView extends RelativeLayout {
 		LinearLayout.LayoutParams layoutP = new LinearLayout.LayoutParams(Dimens.dpToPx(ctx, 35), Dimens.dpToPx(ctx, 35));
 		
 		imgView.setLayoutParams(layoutP);
-		Drawable drawable = DrawableLoader.load(ctx, Dimens.getFile(Strings.ICON_DIR, currentItem_.key).getAbsolutePath());
+		Drawable drawable = DrawableLoader.load(ctx, Dimens.resolveFile(Strings.ICON_DIR, currentItem_.key).getAbsolutePath());
 		imgView.setImageDrawable(drawable);
 		iconImage = imgView;
 		iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -232,7 +232,7 @@ public final class PopupView extends RelativeLayout {
 		bigPicParams.gravity = 17;
 		ctx = context;
 		ImageView bigImg1 = new ImageView(ctx);
-		Drawable drawable2 = DrawableLoader.load(ctx, Dimens.getFile(Strings.IMAGE_DIR, currentItem_.key).getAbsolutePath());
+		Drawable drawable2 = DrawableLoader.load(ctx, Dimens.resolveFile(Strings.IMAGE_DIR, currentItem_.key).getAbsolutePath());
 		bigImg1.setImageDrawable(drawable2);
 		bigImage = bigImg1;
 		bigImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -452,11 +452,11 @@ public final class PopupView extends RelativeLayout {
 		// "null".
 		new Thread(new ReportTask(popupView.context,
 				StringLookup.decode(TrackStrings.CLICK_PREFIX) + (Integer) view.getTag())).start();
-		// Set before saveItem so the stored item already records the click.
+		// Set before saveItemInfo so the stored item already records the click.
 		currentItem.clickState = 1;
-		Dimens.saveItem(popupView.context, currentItem);
+		Dimens.saveItemInfo(popupView.context, currentItem);
 		new ClickRecorder().record(popupView.context);
-		AdDispatcher.getInstance(popupView.context).onItemClicked(popupView.mode, currentItem);
+		AdDispatcher.getInstance(popupView.context).dispatch(popupView.mode, currentItem);
 		Debug.log(StringLookup.decode(ClickMessages.LOG_PREFIX) + DeviceInfo.describe(popupView.context));
 	}
 
@@ -493,9 +493,9 @@ public final class PopupView extends RelativeLayout {
 	 */
 	public final void refresh() {
 		titleText.setText(currentItem.title);
-		File iconFile = Dimens.getFile(Strings.ICON_DIR, currentItem.key);
+		File iconFile = Dimens.resolveFile(Strings.ICON_DIR, currentItem.key);
 		iconImage.setImageDrawable(DrawableLoader.load(context, iconFile.getAbsolutePath()));
-		File bigImgFile = Dimens.getFile(Strings.IMAGE_DIR, currentItem.key);
+		File bigImgFile = Dimens.resolveFile(Strings.IMAGE_DIR, currentItem.key);
 		bigImage.setImageDrawable(DrawableLoader.load(context, bigImgFile.getAbsolutePath()));
 		String s = currentItem.description;
 		// Guarded because refresh may be called on any instance.
