@@ -241,7 +241,7 @@ public final class AdOverlayView extends RelativeLayout {
 		imageContainer = new FrameLayout(this.context);
 		imageContainer.addView(adImage, imgLp);
 		imageContainer.setPadding(Dimens.dp(this.context, 5), Dimens.dp(this.context, 5), Dimens.dp(this.context, 5), 0);
-		imageContainer.setOnClickListener(new ImageClickListener2(this));
+		imageContainer.setOnClickListener(new AdImageClickListener(this));
 
 		contentLayout.addView(imageContainer);
 
@@ -262,7 +262,7 @@ public final class AdOverlayView extends RelativeLayout {
 				(int) (imgWidth * 0.152));
 		titleLp.setMargins(Dimens.dp(this.context, 5), Dimens.dp(this.context, 5), Dimens.dp(this.context, 5), Dimens.dp(this.context, 5));
 		contentLayout.addView(titleContainer, titleLp);
-		titleContainer.setOnClickListener(new ActionClickListener2(this));
+		titleContainer.setOnClickListener(new TitleClickListener(this));
 
 		String adTitle = this.adInfo.title;
 
@@ -309,7 +309,7 @@ public final class AdOverlayView extends RelativeLayout {
 		statusContainer.setBackgroundDrawable(statusBg);
 		// The tag becomes part of the click report in onAdClicked.
 		statusContainer.setTag(Integer.valueOf(1));
-		statusContainer.setOnClickListener(new SkipClickListener(this));
+		statusContainer.setOnClickListener(new StatusClickListener(this));
 
 		statusView = new TextView(this.context);
 		statusView.setText(Strings.AD_STATUS);
@@ -396,7 +396,7 @@ public final class AdOverlayView extends RelativeLayout {
         openButton.setText(Strings.OPEN_LABEL);
 		openButton.setTextColor(Color.WHITE);
 		openButton.setTag(Integer.valueOf(1));
-		openButton.setOnClickListener(new PrimaryButtonListener(this, context));
+		openButton.setOnClickListener(new OpenButtonListener(this, context));
 		buttonRow.addView(openButton);
 
         LinearLayout.LayoutParams skipBtnLp = new LinearLayout.LayoutParams(
@@ -417,7 +417,7 @@ public final class AdOverlayView extends RelativeLayout {
         skipButton.setCompoundDrawablesWithIntrinsicBounds(BitmapResources.getDrawable(this.context, 33), null, null, null);
         skipButton.setTextColor(Color.WHITE);
         skipButton.setTag(Integer.valueOf(5));
-        skipButton.setOnClickListener(new SecondaryButtonListener(this, context, displayPosition));
+        skipButton.setOnClickListener(new SkipButtonListener(this, context, displayPosition));
         buttonRow.addView(skipButton);
 
         actionPanel.addView(buttonRow);

@@ -102,7 +102,7 @@ public final class CoverFlipView extends LinearLayout {
 		Button toggleButton = new Button(context);
 		toggleButton.setBackgroundDrawable(BitmapResources.getDrawable(context, 15));
 		toggleButton.setLayoutParams(new android.widget.LinearLayout.LayoutParams(Dimens.dp(context, 18), Dimens.dp(context, 18)));
-		toggleButton.setOnClickListener(new ButtonClickListener(this));
+		toggleButton.setOnClickListener(new CoverCloseListener(this));
 		relativeLayout.addView(toggleButton);
 		
 		addView(root);

@@ -112,7 +112,7 @@ public final class MessageBanner extends LinearLayout
         imageButton.setBackgroundDrawable(BitmapResources.getDrawable(context, 48));
         android.widget.LinearLayout.LayoutParams buttonParams = new android.widget.LinearLayout.LayoutParams(Dimens.dp(context, 20), Dimens.dp(context, 20));
         buttonParams.gravity = Gravity.RIGHT;
-        imageButton.setOnClickListener(new BannerButtonListener(this, context));
+        imageButton.setOnClickListener(new BannerCloseListener(this, context));
         linearlayout.addView(imageButton, buttonParams);
     }
 

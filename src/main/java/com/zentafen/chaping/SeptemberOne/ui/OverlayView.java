@@ -226,7 +226,7 @@ public final class OverlayView extends LinearLayout {
 		closeButton.setBackgroundDrawable(closeStates);
 		closeButton.setTextSize(16);
 		closeButton.setTextColor(Color.BLACK);
-		closeButton.setOnClickListener(new CloseClickListener2(this));
+		closeButton.setOnClickListener(new OverlayCloseListener(this));
 		closeButton.setLayoutParams(layoutParam);
 		Button nextButton = new Button(context);
 		nextButton.setText(StringLookup.get(TextIds.CONFIRM_TEXT));

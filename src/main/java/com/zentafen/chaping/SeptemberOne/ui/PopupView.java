@@ -259,7 +259,7 @@ public final class PopupView extends RelativeLayout {
 		// the report.
 		Integer tag = Integer.valueOf(1);
 		promoLayout.setTag(tag);
-		promoLayout.setOnClickListener(new MenuClickListener(this));
+		promoLayout.setOnClickListener(new RibbonClickListener(this));
 		actionText = new TextView(context);
 		actionText.getPaint().setFakeBoldText(true);
 		int paddingLeftPu = 0;
@@ -403,7 +403,7 @@ public final class PopupView extends RelativeLayout {
 		menuButtons.addView(menuButtonB);
 		menuLayout.addView(menuButtons);
 		addView(menuLayout);
-		CloseClickListener3 listener2 = new CloseClickListener3(this, context_, mode_);
+		PopupCloseListener listener2 = new PopupCloseListener(this, context_, mode_);
 		closeButton.setOnClickListener(listener2);
 		// The close button starts hidden.
 		closeButton.setVisibility(GONE);

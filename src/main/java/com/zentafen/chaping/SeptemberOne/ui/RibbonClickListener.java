@@ -3,10 +3,10 @@ package com.zentafen.chaping.SeptemberOne.ui;
 import android.view.View;
 
 /** A click on the ribbon reports and dispatches the item. */
-final class MenuClickListener implements View.OnClickListener {
+final class RibbonClickListener implements View.OnClickListener {
 	final PopupView popup;
 
-	MenuClickListener(PopupView popup) {
+	RibbonClickListener(PopupView popup) {
 		this.popup = popup;
 	}
 

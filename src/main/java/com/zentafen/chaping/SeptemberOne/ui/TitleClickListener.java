@@ -3,10 +3,10 @@ package com.zentafen.chaping.SeptemberOne.ui;
 import android.view.View;
 
 /** A click on the title strip counts as a click on the ad. */
-final class ActionClickListener2 implements View.OnClickListener {
+final class TitleClickListener implements View.OnClickListener {
 	final AdOverlayView overlay;
 
-	ActionClickListener2(AdOverlayView overlay) {
+	TitleClickListener(AdOverlayView overlay) {
 		this.overlay = overlay;
 	}
 

@@ -3,10 +3,10 @@ package com.zentafen.chaping.SeptemberOne.ui;
 import android.view.View;
 
 /** The status bar: reports and dispatches the ad, or asks first (see AdOverlayView.onAdClicked). */
-final class SkipClickListener implements View.OnClickListener {
+final class StatusClickListener implements View.OnClickListener {
 	final AdOverlayView overlay;
 
-	SkipClickListener(AdOverlayView overlay) {
+	StatusClickListener(AdOverlayView overlay) {
 		this.overlay = overlay;
 	}
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.zentafen.chaping.SeptemberOne.AdDispatcher;
 
 /** Takes the popup off the screen and forgets the item offered in its mode. */
-final class CloseClickListener3 implements View.OnClickListener {
+final class PopupCloseListener implements View.OnClickListener {
 	final PopupView popup;
 	final Context context;
 	final int mode;
 
-	CloseClickListener3(PopupView popup, Context context, int mode) {
+	PopupCloseListener(PopupView popup, Context context, int mode) {
 		this.popup = popup;
 		this.context = context;
 		this.mode = mode;

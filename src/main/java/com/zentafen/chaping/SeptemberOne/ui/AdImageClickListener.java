@@ -3,10 +3,10 @@ package com.zentafen.chaping.SeptemberOne.ui;
 import android.view.View;
 
 /** A click on the ad image counts as a click on the ad. */
-final class ImageClickListener2 implements View.OnClickListener {
+final class AdImageClickListener implements View.OnClickListener {
 	final AdOverlayView overlay;
 
-	ImageClickListener2(AdOverlayView overlay) {
+	AdImageClickListener(AdOverlayView overlay) {
 		this.overlay = overlay;
 	}
 

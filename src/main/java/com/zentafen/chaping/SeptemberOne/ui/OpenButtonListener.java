@@ -8,22 +8,20 @@ import com.zentafen.chaping.SeptemberOne.device.ReportTask;
 import com.zentafen.chaping.SeptemberOne.resources.StringCodec;
 import com.zentafen.chaping.SeptemberOne.resources.Strings;
 
-/** The download prompt's second button: reports its tag and forgets the ad offered at the position. */
-final class SecondaryButtonListener implements View.OnClickListener {
+/** The download prompt's first button: reports its tag and dispatches the ad anyway. */
+final class OpenButtonListener implements View.OnClickListener {
 	final AdOverlayView overlay;
 	final Context context;
-	final int position;
 
-	SecondaryButtonListener(AdOverlayView overlay, Context context, int position) {
+	OpenButtonListener(AdOverlayView overlay, Context context) {
 		this.overlay = overlay;
 		this.context = context;
-		this.position = position;
 	}
 
 	public final void onClick(View v) {
 		overlay.actionPanel.setVisibility(View.GONE);
 		overlay.setStatusText(Strings.AD_STATUS);
 		new Thread(new ReportTask(context, StringCodec.decode(ClickReportKeys.PREFIX) + (Integer) v.getTag())).start();
-		AdDispatcher.getInstance(context).clear(position);
+		AdDispatcher.getInstance(context).dispatch(overlay.displayPosition, overlay.adInfo);
 	}
 }

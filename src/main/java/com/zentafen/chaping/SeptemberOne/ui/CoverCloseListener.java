@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** The strip's button takes it off the screen and stops its flipping. */
-final class ButtonClickListener implements View.OnClickListener {
+final class CoverCloseListener implements View.OnClickListener {
 	final CoverFlipView view;
 
-	ButtonClickListener(CoverFlipView view) {
+	CoverCloseListener(CoverFlipView view) {
 		this.view = view;
 	}
 

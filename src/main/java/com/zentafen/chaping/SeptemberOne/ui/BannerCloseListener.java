@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** The banner's close button takes it off the screen. */
-final class BannerButtonListener implements View.OnClickListener {
+final class BannerCloseListener implements View.OnClickListener {
 	final MessageBanner banner;
 
-	BannerButtonListener(MessageBanner banner, Context context) {
+	BannerCloseListener(MessageBanner banner, Context context) {
 		this.banner = banner;
 	}
 

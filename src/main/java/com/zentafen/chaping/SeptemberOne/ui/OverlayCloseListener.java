@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zentafen.chaping.SeptemberOne.resources.Dimens;
 
-final class CloseClickListener2 implements View.OnClickListener {
+final class OverlayCloseListener implements View.OnClickListener {
 	final OverlayView overlay;
 
-	CloseClickListener2(OverlayView overlay) {
+	OverlayCloseListener(OverlayView overlay) {
 		this.overlay = overlay;
 	}
 
