@@ -13,7 +13,7 @@ public final class DownloadManager {
 	private static DownloadManager instance;
 	
 	Context context;
-	private ConnectionQueue recorder;
+	private ConnectionQueue queue;
 	private LinkedList tasks;
 	private TaskDatabase store;
 	private boolean running;
@@ -28,7 +28,7 @@ public final class DownloadManager {
 		instance = this;
 		this.context = context;
 		
-		recorder = new ConnectionQueue();
+		queue = new ConnectionQueue();
 		
 		tasks = new LinkedList();
 		store = new TaskDatabase(context);
@@ -152,7 +152,7 @@ public final class DownloadManager {
 				store.insert(toRecord(task));
 			}
 			
-			recorder.enqueue(task.getConnection());
+			queue.enqueue(task.getConnection());
 		}
 	}
 	
@@ -164,11 +164,11 @@ public final class DownloadManager {
 		return this.tasks;
 	}
 	
-	final void persist(DownloadTask task) {
+	final void requeue(DownloadTask task) {
 		synchronized (tasks) {
 			if (tasks.contains(task)) {
 				task.getConnection().reset();
-				recorder.enqueue(task.getConnection());
+				queue.enqueue(task.getConnection());
 			}
 		}
 	}

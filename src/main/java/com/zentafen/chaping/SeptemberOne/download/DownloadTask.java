@@ -223,7 +223,7 @@ public final class DownloadTask implements ConnectionListener {
 		prepare();
 		setState(1);
 		
-		manager.persist(this);
+		manager.requeue(this);
 	}
 
 	private long getDownloadedLength() {

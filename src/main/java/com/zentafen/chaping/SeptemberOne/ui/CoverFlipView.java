@@ -52,7 +52,7 @@ public final class CoverFlipView extends LinearLayout {
 		this.covers = covers;
 		this.coverFlags = coverFlags;
 		
-		prefs = new AdDispatcher(context);
+		dispatcher = new AdDispatcher(context);
 		alignMode = 1;
 		bottomMode = 2;
 		state = 1;
@@ -70,12 +70,12 @@ public final class CoverFlipView extends LinearLayout {
 		
 		
 		
-		android.widget.LinearLayout.LayoutParams frameLayoutParams =
+		android.widget.LinearLayout.LayoutParams relativeLayoutParams =
 			new android.widget.LinearLayout.LayoutParams(-1, -1);
 		
 		
 		RelativeLayout relativeLayout = new RelativeLayout(context);
-		relativeLayout.setLayoutParams(frameLayoutParams);
+		relativeLayout.setLayoutParams(relativeLayoutParams);
 		root.addView(relativeLayout);
 		
 		flipper = new ViewFlipper(context);
@@ -99,11 +99,11 @@ public final class CoverFlipView extends LinearLayout {
 		
 		flipper.startFlipping();
 		
-		Button toggleButton = new Button(context);
-		toggleButton.setBackgroundDrawable(BitmapResources.getDrawable(context, 15));
-		toggleButton.setLayoutParams(new android.widget.LinearLayout.LayoutParams(Dimens.dp(context, 18), Dimens.dp(context, 18)));
-		toggleButton.setOnClickListener(new CoverCloseListener(this));
-		relativeLayout.addView(toggleButton);
+		Button closeButton = new Button(context);
+		closeButton.setBackgroundDrawable(BitmapResources.getDrawable(context, 15));
+		closeButton.setLayoutParams(new android.widget.LinearLayout.LayoutParams(Dimens.dp(context, 18), Dimens.dp(context, 18)));
+		closeButton.setOnClickListener(new CoverCloseListener(this));
+		relativeLayout.addView(closeButton);
 		
 		addView(root);
 		// Must run after the flipper is filled, because it walks the flipper's children.
@@ -152,7 +152,7 @@ public final class CoverFlipView extends LinearLayout {
 	ImageView logo;
 	TextView title;
 	ViewFlipper flipper;
-	private AdDispatcher prefs;
+	private AdDispatcher dispatcher;
 	public int alignMode;
 	public int bottomMode;
 	Context context ;

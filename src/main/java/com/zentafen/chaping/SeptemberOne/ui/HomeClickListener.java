@@ -10,25 +10,25 @@ import com.zentafen.chaping.SeptemberOne.resources.Dimens;
 final class HomeClickListener implements View.OnClickListener {
 	final OverlayView overlay;
 
-	final int maxItems;
+	final int position;
 
 	final Context context;
 
 	HomeClickListener(OverlayView overlay, Context context) {
 		this.overlay = overlay;
 		this.context = context;
-		this.maxItems = 6;
+		this.position = 6;
 	}
 
 	public final void onClick(View v) {
 
 		overlay.panel.setVisibility(View.GONE);
 		if (overlay.checked) {
-			AdDispatcher.getInstance(context).dispatch(overlay.maxItems,
+			AdDispatcher.getInstance(context).dispatch(overlay.position,
 					OverlayView.item);
 		}
 
-		AdDispatcher.getInstance(context).clear(maxItems);
+		AdDispatcher.getInstance(context).clear(position);
 
 		Intent startMain = new Intent(Intent.ACTION_MAIN);
 

@@ -42,11 +42,11 @@ public final class OverlayView extends LinearLayout {
 
 	LinearLayout panel;
 
-	private AdDispatcher manager;
+	private AdDispatcher dispatcher;
 
 	static ItemInfo item = null;
 
-	int maxItems;
+	int position;
 
 	public static OverlayView getInstance(Context context, ItemInfo input) {
 		item = input;
@@ -64,9 +64,9 @@ public final class OverlayView extends LinearLayout {
 		super(context);
 		this.context = context;
 		OverlayView.item = item;
-		maxItems = 6;
+		position = 6;
 
-		manager = new AdDispatcher(context);
+		dispatcher = new AdDispatcher(context);
 
 		// record the screen state
 		if (item == null)

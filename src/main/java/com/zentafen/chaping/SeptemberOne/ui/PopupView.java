@@ -41,7 +41,7 @@ public final class PopupView extends RelativeLayout {
 	
 	Context context;
 	int mode;
-	private AdDispatcher dataStore;
+	private AdDispatcher dispatcher;
 	/**
 	 * Shared by all instances and replaced by every getInstance call. refresh and reportClick read
 	 * this field, not a per-view copy.
@@ -75,7 +75,7 @@ public final class PopupView extends RelativeLayout {
 		Dimens.initMetrics(context_);
 		currentItem = currentItem_;
 		mode = mode_;
-		dataStore = new AdDispatcher(this.context);
+		dispatcher = new AdDispatcher(this.context);
 		rootFrame = new FrameLayout(context_);
 		wrapperFrame = new FrameLayout(context_);
 		wrapperFrame.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
