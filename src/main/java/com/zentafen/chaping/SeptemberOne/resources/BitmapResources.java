@@ -81,7 +81,7 @@ public final class BitmapResources {
         // Target density is scaled relative to 240 dpi
         bitmapDrawable.setTargetDensity((int) (screenDensity * (1.0f * screenDensity / 240)));
 
-        return (Drawable) bitmapDrawable;
+        return bitmapDrawable;
     }
 
     // Always uses image 23, scaled to the given size

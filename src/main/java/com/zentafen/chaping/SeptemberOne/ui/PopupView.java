@@ -89,7 +89,7 @@ public final class PopupView extends RelativeLayout {
 			Bitmap src = BitmapResources.getBitmap(context, 46);
 			// The background is scaled to the card width and half of it in height, for example 900
 			// x 450 px.
-			Bitmap bitmap = DisplayUtils.scale(src, (float) contentSize, 0.5F * contentSize);
+			Bitmap bitmap = DisplayUtils.scale(src, contentSize, 0.5F * contentSize);
 			cachedBackground = bitmap;
 			Drawable d = BitmapResources.toDrawable(context, bitmap);
 			innerLayout.setBackgroundDrawable(d);
@@ -100,7 +100,7 @@ public final class PopupView extends RelativeLayout {
 		// Subtracting the 5dp left and right padding of innerLayout gives the usable width. At 900
 		// px and density 3: 900 - 30 = 870 px.
 		int realSize = contentSize - widthOffset;
-		float adjustedSize = (float) realSize;
+		float adjustedSize = realSize;
 		// The large image is 82% of the usable width, for example 0.82 * 870 = 713 px after the
 		// int cast below.
 		float imageHeight = 0.82F * adjustedSize;
@@ -363,7 +363,7 @@ public final class PopupView extends RelativeLayout {
 		sd.addState(new int[]{android.R.attr.state_pressed}, BitmapResources.getDrawable(context, 30));
 		sd.addState(new int[]{android.R.attr.state_enabled}, BitmapResources.getDrawable(context, 31));
 		menuButtonA.setBackgroundDrawable(sd);
-		menuButtonA.setText((CharSequence) Strings.NEGATIVE_TEXT);
+		menuButtonA.setText(Strings.NEGATIVE_TEXT);
 		float textSize = 13.0F;
 		menuButtonA.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 		int textColor = Color.WHITE;
@@ -387,7 +387,7 @@ public final class PopupView extends RelativeLayout {
 		sdB.addState(new int[]{android.R.attr.state_pressed}, BitmapResources.getDrawable(context, 34));
 		sdB.addState(new int[]{android.R.attr.state_enabled}, BitmapResources.getDrawable(context, 35));
 		menuButtonB.setBackgroundDrawable(sdB);
-		menuButtonB.setText((CharSequence) Strings.POSITIVE_TEXT);
+		menuButtonB.setText(Strings.POSITIVE_TEXT);
 		float textSizeB = 13.0F;
 		menuButtonB.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeB);
 		int compoundPaddingB = Dimens.dpToPx(context, 2);
