@@ -3,6 +3,7 @@ package com.zentafen.chaping.SeptemberOne.ui;
 import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -81,7 +82,7 @@ public final class CoverFlipView extends LinearLayout {
 		flipper = new ViewFlipper(context);
 		// Each cover is shown for 3000 ms.
 		flipper.setFlipInterval(3000);
-		flipper.setPersistentDrawingCache(1);
+		flipper.setPersistentDrawingCache(ViewGroup.PERSISTENT_ANIMATION_CACHE);
 		flipper.setAutoStart(false);
 		flipper.setLayoutParams(new android.widget.LinearLayout.LayoutParams(Dimens.screenWidth(context), -2));
 		relativeLayout.addView(flipper);

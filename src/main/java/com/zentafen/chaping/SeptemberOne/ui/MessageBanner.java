@@ -3,6 +3,7 @@ package com.zentafen.chaping.SeptemberOne.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -67,7 +68,7 @@ public final class MessageBanner extends LinearLayout
         linearlayout.addView(framelayout);
         LinearLayout linearlayout1 = new LinearLayout(context);
         linearlayout1.setGravity(Gravity.CENTER);
-        linearlayout1.setOrientation(1);
+        linearlayout1.setOrientation(LinearLayout.VERTICAL);
         // MATCH_PARENT width with weight 1, so this column takes the space left between the image
         // frame and the button.
         linearlayout1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2, 1.0F));
@@ -77,8 +78,7 @@ public final class MessageBanner extends LinearLayout
         textview.setPadding(Dimens.dp(context, 6), Dimens.dp(context, 4), 0, 0);
         textview.setTextColor(Color.parseColor(StringLookup.lookup(ColorKeys.TEXT_COLOR)));
         textview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1, 1.0F));
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 13 dp.
-        textview.setTextSize(1, 13F);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F);
         textview.setPadding(Dimens.dp(context, 3), Dimens.dp(context, 3), 0, Dimens.dp(context, 3));
         linearlayout1.addView(textview);
         LinearLayout.LayoutParams  actionParams = new LinearLayout.LayoutParams(-2, -2);
@@ -91,7 +91,7 @@ public final class MessageBanner extends LinearLayout
         }, BitmapResources.getDrawable(context, 49));
         actionBackground.addState(new int[]
         {
-            0x101009e
+            android.R.attr.state_enabled
         }, BitmapResources.getDrawable(context, 50));
         LinearLayout actionLayout = new LinearLayout(context);
         actionLayout.setGravity(Gravity.CENTER);

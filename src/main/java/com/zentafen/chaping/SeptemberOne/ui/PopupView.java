@@ -154,8 +154,7 @@ public final class PopupView extends RelativeLayout {
 		LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
 			Dimens.dpToPx(context, 90), Dimens.dpToPx(context, 35)
 		);
-		// 5 is Gravity.RIGHT.
-		btnParams.gravity = 5;
+		btnParams.gravity = Gravity.RIGHT;
 		Button actionBtn = new Button(context);
 		btnParams.setMargins(0, 0, Dimens.dpToPx(context, 4), 0);
 		actionBtn.setLayoutParams(btnParams);
@@ -205,8 +204,7 @@ public final class PopupView extends RelativeLayout {
 		innerLayout.addView(descContainer, descParams);
 		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -2);
 		descContainer.setLayoutParams(containerParams);
-		// 3 is Gravity.LEFT.
-		int gravity = 3;
+		int gravity = Gravity.LEFT;
 		descContainer.setGravity(gravity);
 		descContainer.setOnClickListener(new TextClickListener(this));
 		String desc = currentItem.description;
@@ -228,8 +226,7 @@ public final class PopupView extends RelativeLayout {
 		int bigPicWidth = (int) adjustedSize;
 		int bigPicHeight = (int) imageHeight;
 		android.widget.FrameLayout.LayoutParams bigPicParams = new android.widget.FrameLayout.LayoutParams(bigPicWidth, bigPicHeight);
-		// 17 is Gravity.CENTER.
-		bigPicParams.gravity = 17;
+		bigPicParams.gravity = Gravity.CENTER;
 		ctx = context;
 		ImageView bigImg1 = new ImageView(ctx);
 		Drawable drawable2 = DrawableLoader.load(ctx, Dimens.resolveFile(Strings.IMAGE_DIR, currentItem_.key).getAbsolutePath());
@@ -313,8 +310,7 @@ public final class PopupView extends RelativeLayout {
 	
 		// aligns the menu with the bottom of the root frame (id 1)
 		int anchorId = 1;
-		// 8 is RelativeLayout.ALIGN_BOTTOM.
-		relativeParams.addRule(8, anchorId);
+		relativeParams.addRule(RelativeLayout.ALIGN_BOTTOM, anchorId);
 		relativeParams.setMargins(paddingLeft3, paddingTop3, paddingRight3, paddingBottom3);
 		menuLayout.setLayoutParams(relativeParams);
 		menuLayout.setBackgroundDrawable(BitmapResources.getDrawable(context, 28));
@@ -353,7 +349,7 @@ public final class PopupView extends RelativeLayout {
 		menuButtonA.setLayoutParams(layoutParams);
 		// layoutParams is already attached to menuButtonA. Changing gravity and margins after that
 		// still applies, because it is the same object.
-		layoutParams.gravity = 3;
+		layoutParams.gravity = Gravity.LEFT;
 		int leftMargin = 0;
 		int topMargin = Dimens.dpToPx(context, 4);
 		int rightMargin = Dimens.dpToPx(context, 4);
