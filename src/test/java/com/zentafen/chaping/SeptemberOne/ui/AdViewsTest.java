@@ -57,7 +57,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The ad SDK's views as a caller builds them (issue 5's jobs). */
+/** The ad SDK's views as a caller builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdViewsTest {
 	private static final byte[] APK = "apk bytes".getBytes(StandardCharsets.UTF_8);
