@@ -83,15 +83,15 @@ public final class OverlayView extends LinearLayout {
 				LayoutParams.WRAP_CONTENT));
 		panel.setGravity(Gravity.CENTER_HORIZONTAL);
 		panel.setVisibility(View.GONE);
-		LayoutParams param1 = new LayoutParams(LayoutParams.FILL_PARENT,
+		LayoutParams frontParams = new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		LinearLayout front = new LinearLayout(context);
 		front.setOrientation(LinearLayout.VERTICAL);
 		front.setGravity(Gravity.CENTER);
 		front.setBackgroundColor(Color.WHITE);
-		param1.setMargins(Dimens.dp(context, 10), 0, Dimens.dp(
+		frontParams.setMargins(Dimens.dp(context, 10), 0, Dimens.dp(
 				context, 10), 0);
-		front.setLayoutParams(param1);
+		front.setLayoutParams(frontParams);
 		panel.addView(front);
 
 		// header pop up
@@ -112,18 +112,18 @@ public final class OverlayView extends LinearLayout {
 		logo_params.setMargins(Dimens.dp(context, 5), Dimens.dp(
 				context, 10), 0, Dimens.dp(context, 10));
 		logo.setLayoutParams(logo_params);
-		TextView title2 = new TextView(context);
-		LayoutParams titile2_params = new LayoutParams(
+		TextView headerTitle = new TextView(context);
+		LayoutParams headerTitleParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		titile2_params.weight = 1;
-		title2.setLayoutParams(titile2_params);
-		title2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-		title2.getPaint().setFakeBoldText(true);
-		title2.setTextColor(Color.WHITE);
-		title2.setPadding(Dimens.dp(context, 10), 0, 0, 0);
-		title2.setText(StringLookup.get(TitleIds.HEADER_TEXT));
+		headerTitleParams.weight = 1;
+		headerTitle.setLayoutParams(headerTitleParams);
+		headerTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+		headerTitle.getPaint().setFakeBoldText(true);
+		headerTitle.setTextColor(Color.WHITE);
+		headerTitle.setPadding(Dimens.dp(context, 10), 0, 0, 0);
+		headerTitle.setText(StringLookup.get(TitleIds.HEADER_TEXT));
 		title_bar.addView(logo);
-		title_bar.addView(title2);
+		title_bar.addView(headerTitle);
 		front.addView(title_bar);
 		// Popup of text menu
 		TextView text = new TextView(context);
@@ -166,11 +166,11 @@ public final class OverlayView extends LinearLayout {
 		icon.setLayoutParams(icon_params);
 		info.addView(icon);
 		LinearLayout text_topic = new LinearLayout(context);
-		LayoutParams param2 = new LayoutParams(0,
+		LayoutParams topicParams = new LayoutParams(0,
 				LayoutParams.FILL_PARENT);
-		param2.weight = 1;
+		topicParams.weight = 1;
 		text_topic.setOrientation(LinearLayout.VERTICAL);
-		text_topic.setLayoutParams(param2);
+		text_topic.setLayoutParams(topicParams);
 		title = new TextView(context);
 		title
 				.setLayoutParams(new LayoutParams(
@@ -185,17 +185,17 @@ public final class OverlayView extends LinearLayout {
 		text_info.setOrientation(LinearLayout.HORIZONTAL);
 		text_info.setLayoutParams(new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		TextView info2 = new TextView(context);
-		info2.setText(StringLookup.get(LabelIds.INFO));
-		info2.setTextColor(Color.parseColor(StringLookup
+		TextView infoLabel = new TextView(context);
+		infoLabel.setText(StringLookup.get(LabelIds.INFO));
+		infoLabel.setTextColor(Color.parseColor(StringLookup
 				.get(LabelIds.INFO_COLOR)));
-		text_info.addView(info2);
-		TextView info3 = new TextView(context);
-		info3.setText("12"
+		text_info.addView(infoLabel);
+		TextView sizeLabel = new TextView(context);
+		sizeLabel.setText("12"
 				+ StringLookup.get(LabelIds.SIZE_UNIT));
-		info3.setTextColor(Color.parseColor(StringLookup
+		sizeLabel.setTextColor(Color.parseColor(StringLookup
 				.get(LabelIds.SIZE_COLOR)));
-		text_info.addView(info3);
+		text_info.addView(sizeLabel);
 		text_topic.addView(text_info);
 		info.addView(text_topic);
 		front.addView(info);
