@@ -394,13 +394,11 @@ public final class PopupView extends RelativeLayout {
 		menuButtonB.setTextColor(textColorB);
 		Integer tagB = Integer.valueOf(5);
 		menuButtonB.setTag(tagB);
-		PositiveClickListener listener1 = new PositiveClickListener(this, context_, mode_);
-		menuButtonB.setOnClickListener(listener1);
+		menuButtonB.setOnClickListener(new PositiveClickListener(this, context_, mode_));
 		menuButtons.addView(menuButtonB);
 		menuLayout.addView(menuButtons);
 		addView(menuLayout);
-		PopupCloseListener listener2 = new PopupCloseListener(this, context_, mode_);
-		closeButton.setOnClickListener(listener2);
+		closeButton.setOnClickListener(new PopupCloseListener(this, context_, mode_));
 		// The close button starts hidden.
 		closeButton.setVisibility(GONE);
 		// Started last, so every view field it can reach is already assigned.
