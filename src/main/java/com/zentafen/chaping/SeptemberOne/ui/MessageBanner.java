@@ -66,13 +66,13 @@ public final class MessageBanner extends LinearLayout
         imageview.setBackgroundDrawable(BitmapResources.getDrawable(context, 47));
         framelayout.addView(imageview, framelayoutparams);
         linearlayout.addView(framelayout);
-        LinearLayout linearlayout1 = new LinearLayout(context);
-        linearlayout1.setGravity(Gravity.CENTER);
-        linearlayout1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout textColumn = new LinearLayout(context);
+        textColumn.setGravity(Gravity.CENTER);
+        textColumn.setOrientation(LinearLayout.VERTICAL);
         // MATCH_PARENT width with weight 1, so this column takes the space left between the image
         // frame and the button.
-        linearlayout1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2, 1.0F));
-        linearlayout.addView(linearlayout1);
+        textColumn.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2, 1.0F));
+        linearlayout.addView(textColumn);
         TextView textview = new TextView(context);
         textview.setText(item.description);
         textview.setPadding(Dimens.dp(context, 6), Dimens.dp(context, 4), 0, 0);
@@ -80,7 +80,7 @@ public final class MessageBanner extends LinearLayout
         textview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1, 1.0F));
         textview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F);
         textview.setPadding(Dimens.dp(context, 3), Dimens.dp(context, 3), 0, Dimens.dp(context, 3));
-        linearlayout1.addView(textview);
+        textColumn.addView(textview);
         LinearLayout.LayoutParams  actionParams = new LinearLayout.LayoutParams(-2, -2);
         StateListDrawable actionBackground = new StateListDrawable();
         // StateListDrawable uses the first state set that matches. Pressed is added first so it
@@ -98,7 +98,7 @@ public final class MessageBanner extends LinearLayout
         actionLayout.setBackgroundDrawable(actionBackground);
         actionLayout.setClickable(true);
         actionParams.gravity = Gravity.RIGHT;
-        linearlayout1.addView(actionLayout, actionParams);
+        textColumn.addView(actionLayout, actionParams);
         TextView actionText = new TextView(context);
         actionText.setPadding(7, 7, 7, 7);
         actionText.setTextColor(Color.WHITE);
