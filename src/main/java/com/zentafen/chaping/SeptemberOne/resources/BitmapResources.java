@@ -85,17 +85,17 @@ public final class BitmapResources {
     }
 
     // Always uses image 23, scaled to the given size
-    public static Drawable getScaledDrawable(Context context, int i, int j) {
+    public static Drawable getScaledDrawable(Context context, int width, int height) {
         Bitmap bitmap = null;
         Drawable drawable = null;
         // Cached by size, apart from getDrawable(context, 23).
-        String key = i + "x" + j;
+        String key = width + "x" + height;
         if ((!drawableCache.containsKey(key)) || (null == (drawable = (Drawable) ((SoftReference) drawableCache.get(key)).get()))) {
             bitmap = decodeBitmap(context, 23);
             if (bitmap == null) {
                 drawable = null;
             } else {
-                drawable = toDrawable(context, DisplayUtils.scale(bitmap, i, j));
+                drawable = toDrawable(context, DisplayUtils.scale(bitmap, width, height));
                 drawableCache.put(key, new SoftReference(drawable));
             }
         }
