@@ -108,15 +108,14 @@ public final class PopupView extends RelativeLayout {
 		headerLayout.setGravity(Gravity.CENTER_VERTICAL);
 		headerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 		headerLayout.setOrientation(LinearLayout.HORIZONTAL);
-		Context ctx = context;
 		iconImage = new ImageView(context);
 		int cornerRadius = 8;
 
-		ImageView imgView = new RoundedImageView(ctx, Dimens.dpToPx(ctx, cornerRadius));
-		LinearLayout.LayoutParams layoutP = new LinearLayout.LayoutParams(Dimens.dpToPx(ctx, 35), Dimens.dpToPx(ctx, 35));
+		ImageView imgView = new RoundedImageView(context, Dimens.dpToPx(context, cornerRadius));
+		LinearLayout.LayoutParams layoutP = new LinearLayout.LayoutParams(Dimens.dpToPx(context, 35), Dimens.dpToPx(context, 35));
 		
 		imgView.setLayoutParams(layoutP);
-		Drawable drawable = DrawableLoader.load(ctx, Dimens.resolveFile(Strings.ICON_DIR, currentItem_.key).getAbsolutePath());
+		Drawable drawable = DrawableLoader.load(context, Dimens.resolveFile(Strings.ICON_DIR, currentItem_.key).getAbsolutePath());
 		imgView.setImageDrawable(drawable);
 		iconImage = imgView;
 		iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -227,9 +226,8 @@ public final class PopupView extends RelativeLayout {
 		int bigPicHeight = (int) imageHeight;
 		android.widget.FrameLayout.LayoutParams bigPicParams = new android.widget.FrameLayout.LayoutParams(bigPicWidth, bigPicHeight);
 		bigPicParams.gravity = Gravity.CENTER;
-		ctx = context;
-		ImageView bigImg1 = new ImageView(ctx);
-		Drawable drawable2 = DrawableLoader.load(ctx, Dimens.resolveFile(Strings.IMAGE_DIR, currentItem_.key).getAbsolutePath());
+		ImageView bigImg1 = new ImageView(context);
+		Drawable drawable2 = DrawableLoader.load(context, Dimens.resolveFile(Strings.IMAGE_DIR, currentItem_.key).getAbsolutePath());
 		bigImg1.setImageDrawable(drawable2);
 		bigImage = bigImg1;
 		bigImage.setScaleType(ImageView.ScaleType.FIT_XY);
