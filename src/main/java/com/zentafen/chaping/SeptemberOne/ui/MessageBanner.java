@@ -45,42 +45,42 @@ public final class MessageBanner extends LinearLayout
         Debug.log(StringLookup.lookup(LabelKeys.LOG_MESSAGE));
         label = item.name;
         this.item = item;
-        LinearLayout linearlayout = new LinearLayout(context);
-        addView(linearlayout);
-        linearlayout.setGravity(Gravity.CENTER_VERTICAL);
-        linearlayout.setPadding(Dimens.dp(context, 12), Dimens.dp(context, 7), Dimens.dp(context, 8), Dimens.dp(context, 7));
-        linearlayout.setBackgroundDrawable(BitmapResources.getDrawable(context, 51));
-        FrameLayout framelayout = new FrameLayout(context);
-        framelayout.setPadding(Dimens.dp(context, 3), Dimens.dp(context, 3), Dimens.dp(context, 3), Dimens.dp(context, 3));
+        LinearLayout row = new LinearLayout(context);
+        addView(row);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(Dimens.dp(context, 12), Dimens.dp(context, 7), Dimens.dp(context, 8), Dimens.dp(context, 7));
+        row.setBackgroundDrawable(BitmapResources.getDrawable(context, 51));
+        FrameLayout imageFrame = new FrameLayout(context);
+        imageFrame.setPadding(Dimens.dp(context, 3), Dimens.dp(context, 3), Dimens.dp(context, 3), Dimens.dp(context, 3));
         ImageView imagelogo = new ImageView(context);
         // Raw pixels, unlike the Dimens.dp values around it, so this offset does not scale with
         // density.
         imagelogo.setPadding(0, 5, 0, 0);
         imagelogo.setImageDrawable(DrawableLoader.load(context, Dimens.resolveFile(Strings.IMAGE_DIR, item.filenameImage).getAbsolutePath()));
-        framelayout.addView(imagelogo);
+        imageFrame.addView(imagelogo);
         // -2 is WRAP_CONTENT, and the image placed with these params sits at the frame's right
         // edge.
         android.widget.FrameLayout.LayoutParams framelayoutparams = new android.widget.FrameLayout.LayoutParams(-2, -2);
         framelayoutparams.gravity = Gravity.RIGHT;
         ImageView imageview = new ImageView(context);
         imageview.setBackgroundDrawable(BitmapResources.getDrawable(context, 47));
-        framelayout.addView(imageview, framelayoutparams);
-        linearlayout.addView(framelayout);
+        imageFrame.addView(imageview, framelayoutparams);
+        row.addView(imageFrame);
         LinearLayout textColumn = new LinearLayout(context);
         textColumn.setGravity(Gravity.CENTER);
         textColumn.setOrientation(LinearLayout.VERTICAL);
         // MATCH_PARENT width with weight 1, so this column takes the space left between the image
         // frame and the button.
         textColumn.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2, 1.0F));
-        linearlayout.addView(textColumn);
-        TextView textview = new TextView(context);
-        textview.setText(item.description);
-        textview.setPadding(Dimens.dp(context, 6), Dimens.dp(context, 4), 0, 0);
-        textview.setTextColor(Color.parseColor(StringLookup.lookup(ColorKeys.TEXT_COLOR)));
-        textview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1, 1.0F));
-        textview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F);
-        textview.setPadding(Dimens.dp(context, 3), Dimens.dp(context, 3), 0, Dimens.dp(context, 3));
-        textColumn.addView(textview);
+        row.addView(textColumn);
+        TextView descriptionText = new TextView(context);
+        descriptionText.setText(item.description);
+        descriptionText.setPadding(Dimens.dp(context, 6), Dimens.dp(context, 4), 0, 0);
+        descriptionText.setTextColor(Color.parseColor(StringLookup.lookup(ColorKeys.TEXT_COLOR)));
+        descriptionText.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1, 1.0F));
+        descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13F);
+        descriptionText.setPadding(Dimens.dp(context, 3), Dimens.dp(context, 3), 0, Dimens.dp(context, 3));
+        textColumn.addView(descriptionText);
         LinearLayout.LayoutParams  actionParams = new LinearLayout.LayoutParams(-2, -2);
         StateListDrawable actionBackground = new StateListDrawable();
         // StateListDrawable uses the first state set that matches. Pressed is added first so it
@@ -113,7 +113,7 @@ public final class MessageBanner extends LinearLayout
         android.widget.LinearLayout.LayoutParams buttonParams = new android.widget.LinearLayout.LayoutParams(Dimens.dp(context, 20), Dimens.dp(context, 20));
         buttonParams.gravity = Gravity.RIGHT;
         imageButton.setOnClickListener(new BannerCloseListener(this, context));
-        linearlayout.addView(imageButton, buttonParams);
+        row.addView(imageButton, buttonParams);
     }
 
     /**
