@@ -29,7 +29,7 @@ public final class Board extends Group {
 	int chainSize;
 	int pendingAnimations;
 	ControlPanel controlPanel;
-	private ChoiceTouchListener tileListener;
+	private TileTouchListener tileListener;
 	private SnapshotArray effects;
 	private ParticleEffect blueStars, greenStars, purpleStars, redStars, yellowStars;
 	private ParticleEffectPool blueStarPool, greenStarPool, purpleStarPool, redStarPool, yellowStarPool;
@@ -42,7 +42,7 @@ public final class Board extends Group {
 		chainSize = 0;
 		pendingAnimations = 0;
 		controlPanel = new ControlPanel(this);
-		tileListener = new ChoiceTouchListener(this);
+		tileListener = new TileTouchListener(this);
 		effects = new SnapshotArray(true, 4, PooledEffect.class);
 
 		for (int row = 0; row < 10; row++) {
@@ -484,8 +484,8 @@ public final class Board extends Group {
 		}
 	}
 
-	public final void draw(Batch batch, float deltaTime) {
-		super.draw(batch, deltaTime);
+	public final void draw(Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 		
 		// begin/end let completed effects be removed during the loop. Stars are drawn after the
 		// tiles, so they show on top.

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 /**
  * Routes gem taps by the HUD's selected tool.
  */
-final class ChoiceTouchListener extends InputListener {
+final class TileTouchListener extends InputListener {
   final Board board;
 
-  ChoiceTouchListener(Board board) {
+  TileTouchListener(Board board) {
     this.board = board;
   }
 
