@@ -162,7 +162,7 @@ public final class ScorePanel extends Actor {
 	}
 
 	public final void finishRound() {
-		 ScreenManager.scorePanel.playClick();
+		 playClick();
 		 saveProgress();
 		 this.passedActor.remove();
 
